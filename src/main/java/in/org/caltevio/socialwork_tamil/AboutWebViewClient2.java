@@ -1,0 +1,29 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.app.ProgressDialog;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class AboutWebViewClient2 extends WebViewClient {
+
+	/** Activity */
+	final AboutActivity activity;
+
+	final ProgressDialog progressDialog;
+
+	AboutWebViewClient2(final AboutActivity activity, final ProgressDialog progressDialog)
+	{
+		this.activity = activity;
+		this.progressDialog = progressDialog;
+	}
+	 
+	 @Override
+     public void onPageFinished(final WebView view, final String url)
+	 {
+		if (progressDialog != null)
+		{
+			if (progressDialog.isShowing())
+				 progressDialog.dismiss();
+		}
+	 }	
+}

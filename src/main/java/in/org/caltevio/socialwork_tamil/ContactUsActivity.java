@@ -1,0 +1,59 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public class ContactUsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_us);
+        Toolbar contactUstb = (Toolbar) findViewById(R.id.toolbar_contact_us);
+
+        setSupportActionBar(contactUstb);
+        if(contactUstb != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            contactUstb.setNavigationOnClickListener(new BackClickListener(this));
+        }
+
+        if(Utl_.IsInternetConnection(MainActivity.context)) {
+            final ProgressDialog dialog = ProgressDialog.show(this, "", img_.decodeString(""), true);
+
+            WebView wb = (WebView) findViewById(R.id.wb_contact_us);
+            wb.setWebViewClient(new UrlOpenWebClient(this));
+            wb.setWebViewClient(new ContactUsWebViewClient(this, dialog));
+
+            WebSettings ws = wb.getSettings();
+            ws.setJavaScriptEnabled(true);
+            ws.setDisplayZoomControls(true);
+
+            addJS(wb);
+
+            String email_phone = com.google.android.gms.wearable.R.C("") + acmgr.GetEmailId(this) + img_.decodeString("") + acmgr.GetPhoneNumber(this) + com.google.android.gms.wearable.R.C("");
+            String url = !MainActivity.fedbck_url_.isEmpty() ? MainActivity.fedbck_url_ : email_phone;
+            wb.loadUrl(url);
+
+            MainActivity.fedbck_url_ = "";
+        } else {
+            _ToastHelper.ShowLongText(img_.decodeString(""));
+        }
+    }
+
+    @SuppressLint("JavascriptInterface")
+    public void addJS(final WebView wb)
+    {
+        wb.addJavascriptInterface(new CloseJsBridge(this), rob);
+    }
+
+    public String rob = "";
+
+}

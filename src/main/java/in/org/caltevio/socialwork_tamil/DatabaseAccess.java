@@ -1,0 +1,365 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteException;
+import net.sqlcipher.database.SQLiteOpenHelper;
+
+public class DatabaseAccess {
+   private SQLiteOpenHelper dbHelper;
+
+   private SQLiteDatabase database;
+
+   private static DatabaseAccess instance;
+
+   public static Boolean IS_LST =false;
+
+   public static String LANG ="";
+   public static String RESPECT ="";
+
+   public static String dPart=android.support.coreui.R.C("")+DatabaseAccess.LANG;
+
+   public static String Acrobat=dPart+DatabaseAccess.RESPECT+ bshpr.dPart11;
+
+   public DatabaseAccess(Context context) {
+      this.dbHelper = new bshpr(context);
+   }
+
+    public List<img_> getImages(int term_id) {
+        List<img_> _gls = null;
+        int img_count = getImageCount(term_id);
+        if (img_count> 0) {
+            _gls = new ArrayList<img_>();
+            String sq =android.support.v7.appcompat.R.C("")+ term_id+android.support.coreui.R.C("");
+            Cursor cursor = database.rawQuery(sq, null);
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                img_ glossary = new img_();
+                glossary.Id_ = cursor.getInt(0);
+                glossary.Name_ = cursor.getString(1);
+                glossary.Size_ = cursor.getInt(2);
+                glossary.Glossary_Id_ = cursor.getInt(3);
+                glossary.Alt_Text_ = cursor.getString(4);
+                glossary.Is_Share_ = cursor.getInt(5);
+                glossary.Is_Show_Gallery_ = cursor.getInt(6);
+                _gls.add(glossary);
+                cursor.moveToNext();
+            }
+            cursor.close();
+        }
+        return _gls;
+    }
+   /**
+    * Return a singleton instance of DatabaseAccess.
+    *
+    *@param context the Context
+    * @return the instance of DabaseAccess
+   */
+   public static DatabaseAccess getInstance(Context context) {
+      if (instance == null) {
+         instance = new DatabaseAccess(context);
+      }
+      return instance;
+   }
+
+    public List<gls> getGlossaryTerms(char char_) {
+        List<gls> char_List = new ArrayList<gls>();
+        String sq =android.support.v7.appcompat.R.C("")+ char_+android.support.coreui.R.C("");
+        Cursor cursor = database.rawQuery(sq, null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            gls glossary = new gls();
+            glossary._Id = cursor.getInt(0);
+            glossary._Id_Enc = cursor.getString(1);
+            glossary._En_Word =cursor.getString(2);
+            glossary._Ta_Word =cursor.getString(3);
+            glossary._En_Explanation = cursor.getString(4);
+            glossary._Ta_Explanation = cursor.getString(5);
+            char_List.add(glossary);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return char_List;
+    }
+   /**
+    * Commit the open transaction and close the database connection.
+   */
+   public void close() {
+      if (database != null) {
+          this.database.setTransactionSuccessful();
+          this.database.endTransaction();
+          if(this.database.isOpen())
+              this.database.close();
+      }
+   }
+   /**
+    * Open the encrypted database and begin a transaction.
+    *
+   * @return the opened database
+   */
+    public SQLiteDatabase openDb(){
+        this.database = dbHelper.getWritableDatabase(DatabaseAccess.Acrobat);
+        try{
+            database.beginTransaction();
+        }catch (Exception e){
+            Log.e(android.support.coreui.R.C(""),e.getMessage());
+        }
+
+        return database;
+    }
+
+   public void open() {
+       this.database = dbHelper.getWritableDatabase(DatabaseAccess.Acrobat);
+       try{
+           database.beginTransaction();
+       }catch (Exception e){
+           Log.e(android.support.coreui.R.C(""),e.getMessage());
+       }
+   }
+
+    public Integer getCharCount(char char_) {
+        Integer ch_count = 0;
+        String sq =android.support.coreui.R.C("")+ char_+android.support.v7.appcompat.R.C("");
+        Cursor cursor = database.rawQuery(sq, null);
+        cursor.moveToFirst();
+        if (!cursor.isAfterLast()) {
+            ch_count = cursor.getInt(0);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return ch_count;
+    }
+
+    public void addSocialWorkGlossaryTerms(gls _glossary, SQLiteDatabase db_) {
+        try {
+            if (_glossary != null) {
+                if (db_.isOpen()) {
+                    String sq = android.support.v7.appcompat.R.C("");
+                    if (database.isOpen()) {
+                        try {
+                            try {
+                                db_.execSQL(sq, new String[]{String.valueOf(_glossary._Id) , _glossary._Id_Enc, _glossary._En_Word , _glossary._Ta_Word , _glossary._En_Explanation, _glossary._Ta_Explanation });
+                            } catch (SQLiteException ins_exp) {
+                                Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                            }
+
+                            int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
+                            glsgrp _gg = gls._glossaryGroupSparseArray.get(group_id);
+                            _gg._gls.add(_glossary);
+                            int line_no = _gg._gls.size();
+
+                            _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+
+                            gls.GLOSSARY_LIST_SWIPE = _gg._gls;
+                        } catch (Exception e) {
+                            Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                        }
+                    }
+                    if (_glossary.img_s != null) {
+                        if (_glossary.img_s.size() > 0) {
+                            for (int i = 0; i < _glossary.img_s.size(); i++) {
+                                String img_add_sql =android.support.coreui.R.C("")+ _glossary.img_s.get(i).Name_+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Size_+android.support.coreui.R.C("")+_glossary._Id+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Alt_Text_+android.support.coreui.R.C("")+_glossary.img_s.get(i).Is_Share_+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Is_Show_Gallery_+android.support.coreui.R.C("")+(i + 1)+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Is_Active_+android.support.coreui.R.C("");
+                                db_.execSQL(img_add_sql);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""));
+        }
+    }
+
+    public Integer getMaxId() {
+        Integer ch_count = 0;
+        try {
+            String sq = android.support.v7.appcompat.R.C("");
+            Cursor cursor = database.rawQuery(sq, null);
+            cursor.moveToFirst();
+            if (!cursor.isAfterLast()) {
+                ch_count = cursor.getInt(0);
+                cursor.moveToNext();
+            }
+            cursor.close();
+        }catch (Exception ex) {
+            Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+        }
+        return ch_count;
+    }
+
+    public boolean update_AppMgr(apmgr _appMgr_info, int id_of_app) {
+        boolean is_db_ok = true;
+        String add_sql = android.support.v7.appcompat.R.C("")+_appMgr_info.Version_Code_+android.support.coreui.R.C("")+_appMgr_info.Version_Name_+android.support.v7.appcompat.R.C("")+_appMgr_info.Flavor_+android.support.coreui.R.C("")+_appMgr_info.Strict_Level_+android.support.v7.appcompat.R.C("")+_appMgr_info.Message_+android.support.coreui.R.C("")+_appMgr_info.Info_Page_Link_+android.support.v7.appcompat.R.C("")+_appMgr_info.Expire_Date_Str_+android.support.coreui.R.C("")+id_of_app+android.support.v7.appcompat.R.C("");
+        if(_appMgr_info.Expire_Date_Str_.isEmpty())
+            add_sql=android.support.coreui.R.C("")+_appMgr_info.Version_Code_+android.support.v7.appcompat.R.C("")+_appMgr_info.Version_Name_+android.support.coreui.R.C("")+_appMgr_info.Flavor_+android.support.v7.appcompat.R.C("")+_appMgr_info.Strict_Level_+android.support.coreui.R.C("")+_appMgr_info.Message_+android.support.v7.appcompat.R.C("")+_appMgr_info.Info_Page_Link_+android.support.coreui.R.C("")+id_of_app+android.support.v7.appcompat.R.C("");
+        if (database.isOpen()) {
+            try {
+                database.execSQL(add_sql);
+            } catch (Exception ins_exp) {
+                Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                is_db_ok = false;
+            }
+        } else {
+            is_db_ok = true;
+        }
+        return is_db_ok;
+    }
+
+    public void updateSocialWorkGlossaryTerms(gls _glossary, SQLiteDatabase db_) {
+        try {
+            if (_glossary != null) {
+                if (db_.isOpen()) {
+                    if (database.isOpen()) {
+                        try {
+                            try {
+                                String updated_id = String.valueOf(_glossary._Id);
+                                String u = android.support.coreui.R.C("") + updated_id+android.support.v7.appcompat.R.C("");
+                                db_.execSQL(u, new String[]{_glossary._Id_Enc, _glossary._En_Word , _glossary._Ta_Word , _glossary._En_Explanation, _glossary._Ta_Explanation, (_glossary._Is_Active) });
+                            } catch (SQLiteException ins_exp) {
+                                Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                            }
+
+                            int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
+                            glsgrp _gg = gls._glossaryGroupSparseArray.get(group_id);
+                            _gg._gls.add(_glossary);
+                            int line_no = _gg._gls.size();
+                            _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                            gls.GLOSSARY_LIST_SWIPE = _gg._gls;
+                        } catch (Exception e) {
+                            Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                        }
+                    }
+                    if (_glossary.img_s != null) {
+                        if (_glossary.img_s.size() > 0) {
+                            if (_glossary._Id > 0) {
+                                boolean is_deleted=deleteImages(_glossary._Id, db_);
+                                if (is_deleted) {
+                                    for (int i = 0; i < _glossary.img_s.size(); i++) {
+                                        String img_add_sql = android.support.coreui.R.C("") + _glossary.img_s.get(i).Name_ + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Size_ + android.support.coreui.R.C("") + _glossary._Id + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Alt_Text_ + android.support.coreui.R.C("") + _glossary.img_s.get(i).Is_Share_ + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Is_Show_Gallery_ + android.support.coreui.R.C("") + (i + 1) + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Is_Active_ + android.support.coreui.R.C("");
+                                        db_.execSQL(img_add_sql);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    insertHistId(_glossary, db_);
+                }
+            }
+
+        } catch (Exception ex) {
+            Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""));
+        }
+    }
+
+    public Integer getMaxEditId() {
+        Integer ch_count = 0;
+        try {
+            String sq = android.support.coreui.R.C("");
+            Cursor cursor = database.rawQuery(sq, null);
+            cursor.moveToFirst();
+            if (!cursor.isAfterLast()) {
+                ch_count = cursor.getInt(0);
+                cursor.moveToNext();
+            }
+            cursor.close();
+        }catch (Exception ex) {
+            Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""));
+        }
+        return ch_count;
+    }
+
+
+    public void insertHistId(gls glossary_, SQLiteDatabase database_) {
+        String hist_sql = android.support.v7.appcompat.R.C("")+ glossary_._E_Id+android.support.coreui.R.C("")+glossary_._Id+android.support.v7.appcompat.R.C("");
+        try {
+            database_.execSQL(hist_sql);
+        } catch (Exception ex) {
+            Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+        }
+    }
+
+    public boolean deleteImages(int ter_id, SQLiteDatabase database_) {
+        boolean is_deletion_ok=false;
+        String hist_sql = android.support.coreui.R.C("")+ter_id+android.support.v7.appcompat.R.C("");
+        try {
+            database_.execSQL(hist_sql);
+            is_deletion_ok=true;
+        } catch (Exception ex) {
+            Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+        }
+        return is_deletion_ok;
+    }
+
+    public Integer getImageCount(int term_id) {
+        Integer ch_count = 0;
+        String sq =android.support.coreui.R.C("")+ term_id+android.support.v7.appcompat.R.C("");
+        Cursor cursor = database.rawQuery(sq, null);
+        cursor.moveToFirst();
+        if (!cursor.isAfterLast()) {
+            ch_count = cursor.getInt(0);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return ch_count;
+    }
+    apmgr getAppInfo(int term_id) {
+        apmgr appMgrInfo =null;
+        Cursor cursor=null;
+        try {
+            String sq = android.support.v7.appcompat.R.C("")+ term_id+android.support.coreui.R.C("");
+            cursor = database.rawQuery(sq, null);
+            if (cursor.moveToFirst()) {
+                do {
+                    appMgrInfo = new apmgr();
+                    appMgrInfo.Id_ = Integer.parseInt(cursor.getString(cursor.getColumnIndex("")));
+                    appMgrInfo.Version_Code_ = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
+                    appMgrInfo.Version_Name_ = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
+                    appMgrInfo.Flavor_ = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
+                    appMgrInfo.Strict_Level_ = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
+                    appMgrInfo.Message_ = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
+                    appMgrInfo.Info_Page_Link_ = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
+                    String date_str = "";
+                    try {
+                        date_str = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
+                    } catch (Exception error) {
+                        Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""), error);
+                    }
+                    DateFormat df = new SimpleDateFormat(android.support.coreui.R.C(""), Locale.ENGLISH);
+                    if (date_str != null)
+                        if (!date_str.isEmpty())
+                            try {
+                                appMgrInfo.Expire_Date_ = df.parse(date_str);
+                            } catch (ParseException e) {
+                                Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""), e);
+                            }
+                    appMgrInfo.Is_Active_ = (cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C(""))).equals(""));
+                    String date_here = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
+                    DateFormat df_created_at = new SimpleDateFormat(android.support.v7.appcompat.R.C(""), Locale.ENGLISH);
+                    try {
+                        appMgrInfo.Created_At_ = df_created_at.parse(date_here);
+                    } catch (ParseException e) {
+                        Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""), e);
+                    }
+                } while (cursor.moveToNext());
+                cursor.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if(cursor!=null &&!cursor.isClosed())
+                cursor.close();
+        }
+        return appMgrInfo;
+    }
+
+}

@@ -1,0 +1,101 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+class DefaultShareDownloadTask extends AsyncTask<String, String, String>
+{
+    final MainActivity activity;
+    
+	@Override
+	protected void onPreExecute()
+    {
+    	super.onPreExecute();
+    }
+    
+	@Override
+	protected String doInBackground(String... paramArrayOfString)
+    {
+    	try 
+    	{
+         	URL url = new URL(paramArrayOfString[0]);
+         	URLConnection connection = url.openConnection();
+         	connection.connect();
+         	// this will be useful so that we can show a typical 0-100% progress bar
+         	int fileLength = connection.getContentLength();
+
+            InputStream input = null;
+            // download the file
+            try
+            {
+                input = new BufferedInputStream(url.openStream(), 8192);
+            } 
+            catch (Exception e)
+            {
+            	e.printStackTrace();
+            }
+            
+            OutputStream output = null;
+            if(DirHelper.IsExistSdAppDirectory()) 
+            {
+				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
+						                    + android.support.fragment.R.C("")
+						                    + activity.defaultShareImage.Name_);
+            }
+           
+            byte data[] = new byte[1024];
+            long total = 0;
+            int count;
+            while ((count = input.read(data)) != -1) 
+            {
+                total += count;
+                // publishing the progress....
+                publishProgress("" + (int) ((total * 100) / fileLength));
+                output.write(data, 0, count);
+            }
+            
+            output.flush();
+            output.close();
+            input.close();
+         } 
+    	 catch (Exception e) 
+         {
+    		 if(e != null)
+    		 {
+    	         Log.e(de.hdodenhof.circleimageview.R.C(""), e.getMessage());
+		     }
+    		 else
+    		 {
+				 Log.e(android.support.fragment.R.C(""), de.hdodenhof.circleimageview.R.C(""));
+			 }
+         }
+        return null;
+    }        
+    
+	@Override
+	protected void onProgressUpdate(String... progress)
+    {
+    	activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
+    	return;
+    }
+    
+	@Override
+	 protected void onPostExecute(String result)
+	{
+		activity.SetDefaultShareDownloadProgressCompleted();
+	}
+
+	DefaultShareDownloadTask(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+   // End of DefaultShareDownloadTask 
+
+}

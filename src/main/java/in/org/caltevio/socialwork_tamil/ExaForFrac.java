@@ -1,0 +1,102 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Calendar;
+
+public class ExaForFrac extends Fragment {
+
+    Activity activity;
+    private ProgressDialog progressDialog;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.isVisible()) {
+            if(!isVisibleToUser) // If we are becoming invisible, then...
+            {
+                Log.d(de.hdodenhof.circleimageview.R.C(""), _Log.decode(""));
+            }
+            else {
+                if(gls.IS_DAY_NIGHT_MODE_SWAP_){
+                    if(section != null && HEADER_HOLDER != null){
+                        ((TreeHeaderViewHolder) HEADER_HOLDER).headerView.performClick();
+                        section.expandSection(gls.CURRENT_ALPHABET_INDEX_, HEADER_HOLDER);
+                    }
+                    gls.IS_DAY_NIGHT_MODE_SWAP_ = false;
+                }
+            }
+            MainActivity.hideFontSetterFabIcon();
+        }
+    }
+
+    ExaForFracSection section = null;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frc_exafor, container, false);
+
+        Context context = view.getContext();
+        activity = getActivity();
+
+        sectionAdapter = new srva();
+
+        if (gls._glossaryGroupSparseArray != null) {
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+            m_LayoutManager = new LinearLayoutManager(getContext());
+            recyclerView.setLayoutManager(m_LayoutManager);
+
+            if (gls._glossaryGroupSparseArray != null) {
+                for (int ch = 0; ch < gls._glossaryGroupSparseArray.size(); ch++) {
+                    glsgrp group = gls._glossaryGroupSparseArray.get(ch);
+                    if(group != null) {
+                        if (group._en_words.size() > 0) {
+                            char ch_ = (char)('A' + ch);
+                            String str = String.valueOf(ch_);
+                            section = new ExaForFracSection(this, str, group._en_words);
+                            sectionAdapter.addSection(section);
+                        }
+                    }
+                }
+            }
+            recyclerView.setAdapter(sectionAdapter);
+        }
+        return view;
+    }
+
+    RecyclerView recyclerView = null;
+
+    public static LinearLayoutManager m_LayoutManager = null;
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(getActivity() instanceof AppCompatActivity) {
+            AppCompatActivity appBarActivity = (AppCompatActivity) getActivity();
+            if(appBarActivity.getSupportActionBar() != null) {
+                appBarActivity.getSupportActionBar().setTitle(R.string.index_frc_title);
+            }
+        }
+    }
+
+
+    public static srva sectionAdapter = null;
+
+    Calendar startDate = null;
+    Calendar endDate = null;
+
+    public static RecyclerView.ViewHolder HEADER_HOLDER = null;
+
+    int selectedIndex = 0;
+}

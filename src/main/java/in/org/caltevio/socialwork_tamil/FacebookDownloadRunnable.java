@@ -1,0 +1,20 @@
+package in.org.caltevio.socialwork_tamil;
+
+class FacebookDownloadRunnable implements Runnable {
+
+	final MainActivity activity;
+	final String url;
+
+	FacebookDownloadRunnable(final MainActivity activity, final String url)
+	{
+		this.activity = activity;
+		this.url = url;
+	}
+	
+	@Override
+	public void run()
+	{
+		final FacebookImageDownloadTask dwTask = new FacebookImageDownloadTask(activity);
+		dwTask.execute(url);
+	}
+}

@@ -1,0 +1,84 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
+
+	final MainActivity activity;
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected String doInBackground(final String... aurl) {
+		int count;
+		OutputStream output = null;
+		InputStream input = null;
+		try {
+
+			final URL url = new URL(aurl[0]);
+			final URLConnection conexion = url.openConnection();
+			conexion.connect();
+
+			final int lenghtOfFile = conexion.getContentLength();
+
+			try {
+				input = new BufferedInputStream(url.openStream(), 8192);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			if (DirHelper.IsExistSdAppDirectory())				
+				output = new FileOutputStream(DirHelper.SdAppDirectory_ + img_.decodeString("")
+				+ activity.facebookImage.Name_);
+
+			final byte data[] = new byte[1024];
+
+			long total = 0;
+			while ((count = input.read(data)) != -1) {
+				total += count;
+				// publishing the progress....
+				publishProgress("" + (int) (total * 100 / lenghtOfFile));
+				output.write(data, 0, count);
+			}
+
+			output.flush();
+
+			output.close();
+			input.close();
+		} catch (Exception e) {
+
+			if (e != null) {
+				Log.e(com.google.android.gms.wearable.R.C(""), e.getMessage());
+			}
+			else
+				Log.e(img_.decodeString(""), com.google.android.gms.wearable.R.C(""));
+		}
+		return null;
+	}
+
+	FacebookImageDownloadTask(final MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onProgressUpdate(final String... progress) {
+		activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
+	}
+
+	@Override
+	protected void onPostExecute(final String unused) {
+		activity.SetFaceBookDownloadProgressCompleted();
+	}
+}

@@ -1,0 +1,51 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    final MainActivity activity;
+    final TextView fontSizeLabel;
+
+    /**
+     *
+     * @param tvFontSize Inner activity text view refrence to update current progress value
+     */
+    FontSizeSeekBarListener( final MainActivity mainActivity, final TextView tvFontSize ) {
+        this.activity = mainActivity;
+        this.fontSizeLabel = tvFontSize;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        int value = progress + 1;
+
+        TextView tv = this.fontSizeLabel;
+
+        tv.setText(android.support.v7.appcompat.R.C("") +
+                value);
+
+        // The stored font size is offset from the displayed value
+        int fontSize = value + 9;
+
+        stgs.EXPLANATION_FONT_SIZE = fontSize;
+
+        SharedPreferences pres = activity.getSharedPreferences(img_.decodeString(""), Context.MODE_PRIVATE);
+        pres.edit().putString(android.support.v7.appcompat.R.C(""), "" + fontSize).apply();
+
+        activity.set_ExplanationFonts(fontSize);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

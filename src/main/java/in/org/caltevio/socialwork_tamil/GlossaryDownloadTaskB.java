@@ -1,0 +1,100 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+class GlossaryDownloadTaskB extends AsyncTask<String, String, String> 
+{
+    final MainActivity activity;
+    
+    @Override
+	protected void onPreExecute() 
+    {
+    	super.onPreExecute();
+    }
+    
+    @Override
+	protected String doInBackground(String... sUrl) 
+    {
+    	try 
+    	{
+         	URL url = new URL(sUrl[0]);
+         	URLConnection connection = url.openConnection();
+         	connection.connect();
+         	// this will be useful so that we can show a typical 0-100% progress bar
+         	int fileLength = connection.getContentLength();
+
+            InputStream input = null;
+            // download the file
+            try
+            {
+                input = new BufferedInputStream(url.openStream(), 8192);
+            } 
+            catch (Exception e)
+            {
+            	e.printStackTrace();
+            }
+            
+            OutputStream output = null;
+            if(DirHelper.IsExistSdAppDirectory())
+            {
+				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
+						                       + android.support.v7.appcompat.R.C("")
+						                       + activity.whatsAppImage.Name_);
+            }
+            
+            byte data[] = new byte[1024];
+            long total = 0;
+            int count;
+            while ((count = input.read(data)) != -1) 
+            {
+                total += count;
+                // publishing the progress....
+                publishProgress("" + (int) ((total * 100) / fileLength));
+                output.write(data, 0, count);
+            }
+            
+            output.flush();
+            output.close();
+            input.close();
+         } 
+    	 catch (Exception e) 
+         {
+    		 if(e != null)
+    		 {
+    	         Log.e(_Log.decode(""), e.getMessage());
+		     }
+    		 else
+    		 {
+				 Log.e(android.support.v7.appcompat.R.C(""), _Log.decode(""));
+			 }
+         }
+        return null;
+    }        
+    
+	@Override
+    protected void onProgressUpdate(String... progress) 
+    {
+		activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
+	}
+
+	@Override
+	protected void onPostExecute(String result) 
+	{
+		activity.SetDownloadProgressCompleted();
+	}
+
+	GlossaryDownloadTaskB(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+   // End of GlossaryDownloadTaskB 
+}

@@ -1,0 +1,86 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.util.Log;
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+class GlossaryLoader implements Runnable {
+
+    GlossaryLoader(sbs _splashActivity) {
+        this.owner = _splashActivity;
+    }
+
+    final sbs owner;
+
+    @Override
+    public void run() {
+        try {
+
+            if (gls.GLOSSARY_WORD_LIST == null) gls.GLOSSARY_WORD_LIST = new ArrayList<>();
+            if (gls.GLOSSARY_LIST == null) gls.GLOSSARY_LIST = new ArrayList<>();
+
+            if (gls._glossaryGroupSparseArray == null) {
+
+
+                gls._glossaryGroupSparseArray = new SparseArray<>();
+                owner.startCalendar = Calendar.getInstance();
+                int startSeconds = owner.startCalendar.get(Calendar.SECOND);
+
+                DatabaseAccess databaseAccess = DatabaseAccess.getInstance(owner.getBaseContext());
+                databaseAccess.open();
+
+                owner.elapsedCount = 0;
+
+                for (char alphabet = 'A'; alphabet <= 'Z'; alphabet++) {
+
+                    glsgrp glossaryGroupTemp = new glsgrp(
+                            Character.toUpperCase(alphabet) + com.google.android.gms.wearable.R.C("") + databaseAccess.getCharCount(alphabet) + com.google.android.gms.wearable.R.C(""));
+
+                    glossaryGroupTemp._gls = new ArrayList<>();
+                    glossaryGroupTemp._en_words = new ArrayList<>();
+                    List<gls> terms = databaseAccess.getGlossaryTerms(alphabet);
+
+                    for (int index = 0, recCount = terms.size(); index < recCount; index++) {
+
+                        gls entry = new gls();
+                        entry._Id = terms.get(index)._Id;
+                        entry._Id_Enc = terms.get(index)._Id_Enc;
+                        entry._En_Word = terms.get(index)._En_Word;
+                        entry._Ta_Word = terms.get(index)._Ta_Word;
+                        entry._En_Explanation = terms.get(index)._En_Explanation;
+                        entry._Ta_Explanation = terms.get(index)._Ta_Explanation;
+
+                        gls.GLOSSARY_WORD_LIST.add(entry._En_Word);
+                        gls.GLOSSARY_LIST.add(entry);
+
+                        glossaryGroupTemp._gls.add(entry);
+                        glossaryGroupTemp._en_words.add((index+1) + stgs.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
+                    }
+
+                    gls._glossaryGroupSparseArray.append(owner.elapsedCount, glossaryGroupTemp);
+                    owner.elapsedCount++;
+                    owner.handler.obtainMessage(1).sendToTarget();
+
+                }
+
+                databaseAccess.close();
+
+                owner.endCalendar = Calendar.getInstance();
+                int endSeconds = owner.endCalendar.get(Calendar.SECOND);
+                Toast.makeText(owner.getBaseContext(), com.google.android.gms.wearable.R.C("") + startSeconds + com.google.android.gms.wearable.R.C("") + endSeconds + com.google.android.gms.wearable.R.C("") +
+                        (endSeconds-startSeconds), Toast.LENGTH_LONG).show();
+            } else {
+                for (owner.elapsedCount = 1; (owner.elapsedCount <= 26 && owner.threadStarted); owner.elapsedCount++) {
+                    owner.handler.obtainMessage(1).sendToTarget();
+                    Thread.sleep(100);
+                }
+            }
+        } catch (Throwable e) {
+            Log.e(com.google.android.gms.wearable.R.C(""), com.google.android.gms.wearable.R.C("") + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+class ImageDownloadTask extends AsyncTask<String, String, String> {
+
+	final MainActivity activity;
+	int contentLength = 0;
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected String doInBackground(final String... aurl) {
+		int count;
+		OutputStream output = null;
+		InputStream input = null;
+		try {
+
+			final URL url = new URL(aurl[0]);
+			final URLConnection conexion = url.openConnection();
+			conexion.connect();
+
+			contentLength = conexion.getContentLength();
+
+			try {
+				input = new BufferedInputStream(url.openStream(), 8192);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			if (DirHelper.IsExistSdAppDirectory()) {				
+				try {
+					final String picturePath = DirHelper.SdAppDirectory_ + de.hdodenhof.circleimageview.R.C("") 
+							+ activity.image2.Name_;
+					output = new FileOutputStream(picturePath);						
+				} catch (Exception e) {
+					Log.e(img_.decodeString(""), de.hdodenhof.circleimageview.R.C(""));
+				}
+			}
+
+			final byte data[] = new byte[1024];
+
+			long total = 0;
+			while ((count = input.read(data)) != -1) {
+				total += count;
+				// Update UI element
+				publishProgress("" + (int) (total * 100 / contentLength));
+				output.write(data, 0, count);
+			}
+
+			output.flush();
+
+			output.close();
+			input.close();
+		} catch (Exception e) {
+
+			if (e != null)
+				try {
+					Log.e(img_.decodeString(""), e.getMessage());
+				} catch (Exception ex) {
+					Log.e(de.hdodenhof.circleimageview.R.C(""), ex.getMessage());
+				}
+			else
+				Log.e(img_.decodeString(""), de.hdodenhof.circleimageview.R.C(""));
+		}
+
+		return null;
+	}
+
+	ImageDownloadTask(final MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onProgressUpdate(final String... progress) {
+		activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
+	}
+
+	@Override
+	protected void onPostExecute(final String unused) {
+		activity.Set_Explanation_Image_02(contentLength, activity.image2);
+	}
+
+}

@@ -1,0 +1,20 @@
+package in.org.caltevio.socialwork_tamil;
+
+class InternetStatusRunnable implements Runnable {
+
+    final HandlerTimerTask owner;
+
+    InternetStatusRunnable(HandlerTimerTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (!stgs.IS_SERVICE_STARTED_WEB_THREAD)
+                owner.service.getInternetStatus();
+        } catch (Exception e) {
+            _Log.appendLog(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package in.org.caltevio.socialwork_tamil;
+
+class ListItemData {
+
+    final ChrKolaListFrc_ owner;
+
+    String title;
+    String subtitle;
+
+    public ListItemData(final ChrKolaListFrc_ owner, final String title, final String subtitle)
+    {
+        this.owner = owner;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setTitle(final String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(final String subtitle) {
+        this.subtitle = subtitle;
+    }
+}

@@ -1,0 +1,23 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.support.v7.widget.GridLayoutManager;
+
+class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final ChrKolaListFrc_ owner;
+
+    SectionSpanSizeLookup(ChrKolaListFrc_ owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        switch (owner.sectionAdapter.getSectionItemViewType(position)) {
+            // section header spans the full row
+            case 0:
+                return 2;
+            default:
+                return 1;
+        }
+    }
+}

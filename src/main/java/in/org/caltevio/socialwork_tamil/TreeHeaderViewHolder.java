@@ -1,0 +1,24 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class TreeHeaderViewHolder extends RecyclerView.ViewHolder {
+    final ExaForFrac outerActivity;
+
+    final View view;
+
+    final TextView headerText;
+
+    final ImageView arrowImage;
+
+    public TreeHeaderViewHolder(ExaForFrac exaForFrac, View itemView) {
+        super(itemView);
+        this.outerActivity = exaForFrac;
+        this.view = itemView;
+        this.headerText = (TextView) itemView.findViewById(R.id.tvTreeViewHeader);
+        this.arrowImage = (ImageView) itemView.findViewById(R.id.imgArrow);
+    }
+}

@@ -1,0 +1,64 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.List;
+
+class WordSelectRunnable implements Runnable {
+
+    final SuggestionItemClickListener owner;
+
+    WordSelectRunnable(SuggestionItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+
+        if (owner.activity.placeholder instanceof String) {
+            int index = gls.GLOSSARY_WORD_LIST.indexOf(owner.activity.placeholder);
+
+            gls term = gls.GLOSSARY_LIST.get(index);
+
+            char chr = term._En_Word.trim().charAt(0);
+
+            InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(_Log.decode(""));
+
+            imm.hideSoftInputFromWindow(owner.activity.searchTextView.getWindowToken(), 0);
+
+            owner.activity.searchTextView.setText("");
+            owner.activity.searchTextView.setCursorVisible(false);
+
+            int alphaIndex = Utl_.GetCharPos(Character.toString(chr).toLowerCase());
+
+            if (alphaIndex >= 0) {
+                List<gls> terms = gls.GetGlossaryListSWIPE(alphaIndex);
+
+                int position = gls.GetWordPosition(terms, term._En_Word);
+
+                gls.SetSwipeRefreshData(terms, position);
+
+                srftst.reLoadNow(position);
+
+
+                if (MainActivity.tabLayout != null) {
+                    try {
+
+                        MainActivity.showFontSetterFabIcon();
+
+
+                        try {
+                            MainActivity.tabLayout.getTabAt(2).select();
+                        } catch (NullPointerException e) {
+                            Log.e(android.support.v7.appcompat.R.C("") , _Log.decode(""));
+                        }
+                    } catch (Exception e) {
+                        Log.e(android.support.v7.appcompat.R.C("") , _Log.decode(""));
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,418 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.ResultReceiver;
+import android.util.Log;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import org.ksoap2.serialization.SoapObject;
+
+@SuppressWarnings("unused")
+public class _WService extends Service
+{
+    public static SparseArray<glsgrp> _glossaryGroupSparseArray;
+
+    public static int M_IS_INTERNET_CONNECTED = 0;
+	public String internetStatus = "";
+	public String internetStatusCheck=""; 
+	ResultReceiver resultReceiver;
+	public static boolean IS_LIVE_UI = false;
+	int totalLoadedCount = 0;
+	String firstEnglishWord = "";
+	private ArrayList<gls> glossaryList = null;
+
+	@Override
+	public void onDestroy() 
+	{
+	  super.onDestroy();
+	}
+	
+    @Override
+    public IBinder onBind(Intent intent) 
+    {
+        // We don't use binding
+        return null;
+    }
+    
+    // Deliberately throws a NullPointerException
+    private void forceCrash() 
+    {
+        ((String) null).length();
+    }
+
+	private void sendStatusToReceiver(String content)
+	{
+		stgs.IS_SERVICE_STARTED_WEB_THREAD = false;
+		if(! stgs.IS_LIVE_UI)
+			return;
+		
+		Bundle b = null;
+	
+		try
+        {
+			b = new Bundle();
+			b.putString(img_.decodeString(""), content);
+        }
+		catch(Exception ex)
+  		{
+  			_Log.appendLog(ex.getMessage()); 
+  			ex.printStackTrace();
+  		}
+		
+		try
+		{
+           	if(b != null)
+           	{
+           		if (resultReceiver != null) {
+           		    resultReceiver.send(Activity.RESULT_OK, b);
+           		}
+           	}    		
+		}
+  		catch(Exception ex)
+  		{
+  			_Log.appendLog(ex.getMessage()); 
+  			ex.printStackTrace();
+  		}				
+	 }
+	
+	 public void createNotification(int totalCount, String message) 
+	 {
+		NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(img_.decodeString(""));
+		
+		int icon = R.mipmap.ic_launcher;
+		int notificationId = 9014;
+		CharSequence tickerText = android.support.coreui.R.C("") + totalCount + img_.decodeString("");
+		long when = System.currentTimeMillis();
+		Notification mNotification = new Notification(icon, tickerText, when);
+		
+		CharSequence contentText = message;
+		
+		Intent notificationIntent = new Intent(this.getBaseContext(), sbs.class);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		
+		PendingIntent contentIntent = PendingIntent.getActivity(this.getBaseContext(), 1, notificationIntent, 0);
+		Notification.Builder mBuilder = new Notification.Builder(this.getBaseContext());
+		mBuilder.setAutoCancel(false);
+		mBuilder.setTicker(android.support.coreui.R.C(""));
+		mBuilder.setContentTitle(img_.decodeString(""));
+		mBuilder.setContentText(contentText);
+		mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+		
+		mBuilder.setContentIntent(contentIntent);
+		mBuilder.setOngoing(true);
+		mBuilder.setNumber(100);		
+		mNotification = mBuilder.getNotification();
+		
+		mNotification.number = totalCount;
+		mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+		mNotificationManager.notify(notificationId, mNotification);
+	}
+	    	
+    public void getInternetStatus()
+    {
+        try
+        {
+        		new NetworkServiceTask(this).execute(new String[] {android.support.coreui.R.C("")});
+        }
+        catch(Exception ex)
+        {
+                _Log.appendLog(ex.getMessage());
+        }
+    }
+    
+    @Override
+    public void onCreate() 
+    {    	
+    	stgs.IS_STARTED_SERVICE = true;
+    }
+    
+    public void dispalyInternetStatusWithTimeDelay()
+    {
+        Handler handler = new Handler();
+        Timer t = new Timer();
+        // Runs immediately, then every 30 seconds
+        t.schedule(new HandlerTimerTask(this, handler), 0, 30 * 1000);
+    } 
+    
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) 
+	{ 
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof exphdr)) {
+            Thread.setDefaultUncaughtExceptionHandler(
+                    new exphdr(Environment.getExternalStorageDirectory().getPath(), stgs.URL_CRASH_REPORT_));
+        }		
+		if( intent != null)
+		{
+			resultReceiver = intent.getParcelableExtra(android.support.coreui.R.C(""));			
+		}
+
+		dispalyInternetStatusWithTimeDelay();
+	    return START_STICKY;
+	}
+	
+	public void updateWebResourceToLocal(SoapObject soap)
+	{
+		DatabaseAccess dba = DatabaseAccess.getInstance(this.getBaseContext());
+    	SQLiteDatabase db =  dba.openDb();
+		
+    	List<gls> words = parseSoapGlossaries(soap);
+		if (words == null)
+			return;
+		
+		for (int i = 0; i < words.size(); i++) 
+		{
+			if(firstEnglishWord.equals(""))
+				firstEnglishWord = words.get(i)._En_Word;
+		    
+		    dba.updateSocialWorkGlossaryTerms(words.get(i), db);
+		}
+		try
+		{
+			if(stgs.IS_LIVE_UI)
+			{
+				Bundle b = new Bundle();
+	           	b.putString(android.support.coreui.R.C(""), img_.decodeString(""));
+	           	if(resultReceiver != null)
+	           		resultReceiver.send(words.get(0)._Id, b);  			
+			}
+			int readCount = words.size();
+			
+			if(readCount>0 )
+				totalLoadedCount+=readCount;
+  		
+		}
+  		catch(Exception ex)
+  		{
+  			dba.close();
+  			_Log.appendLog(ex.getMessage()); 
+  			_Log.appendLog(ex.getMessage()); 
+  			ex.printStackTrace();
+  		}
+		try
+		{
+			dba.close();
+		}
+  		catch(Exception ex)
+  		{
+  			Log.e(android.support.coreui.R.C(""), img_.decodeString(""));
+  		}		
+	}
+	
+	public void addWebResourceToLocal(SoapObject soap)
+	{
+		DatabaseAccess dba = DatabaseAccess.getInstance(this.getBaseContext());
+    	SQLiteDatabase db =  dba.openDb();
+		
+    	List<gls> words = parseSoapGlossaries(soap);
+		if (words == null)
+			return;
+		
+		for (int i = 0; i < words.size(); i++) 
+		{
+			if(firstEnglishWord.equals(""))
+				firstEnglishWord = words.get(i)._En_Word;
+		    
+		    dba.addSocialWorkGlossaryTerms(words.get(i), db);
+		}
+		try
+		{
+			if(stgs.IS_LIVE_UI)
+			{
+				Bundle b = new Bundle();
+	           	b.putString(img_.decodeString(""), android.support.coreui.R.C(""));
+	           	if(resultReceiver != null)
+	           		resultReceiver.send(words.get(0)._Id, b);  			
+			}
+			int readCount = words.size();
+			
+			if(readCount>0 )
+				totalLoadedCount+=readCount;
+  		
+		}
+  		catch(Exception ex)
+  		{
+  			dba.close();
+  			_Log.appendLog(ex.getMessage()); 
+  			_Log.appendLog(ex.getMessage()); 
+  			ex.printStackTrace();
+  		}
+		try
+		{
+			dba.close();
+		}
+  		catch(Exception ex)
+  		{
+  			Log.e(img_.decodeString(""), android.support.coreui.R.C(""));
+  		}		
+	}
+	
+	public void startWebServiceEditProgress()
+	{
+	    new WebServiceSyncTask(this).execute(new String[] {img_.decodeString("")});
+	}	
+	
+	public void startWebServiceProgress()
+	{
+	    SoapCallTask sbtask = new SoapCallTask(this);
+	    sbtask.execute(new String[] {android.support.coreui.R.C("")});		
+	}
+
+	private List<gls> parseSoapGlossaries(SoapObject soaps) 
+	{
+ 		if(soaps == null)
+ 			return null;
+ 	  
+		glossaryList = new ArrayList<gls>();
+
+		for (int i = 0; i < soaps.getPropertyCount(); i++)
+		{
+			gls g = null;
+			SoapObject soap = (SoapObject) soaps.getProperty(i);
+			g = new gls();
+			
+			String strId = soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(strId.contains(img_.decodeString("")))
+				strId = android.support.coreui.R.C("");
+			g._Id = Integer.parseInt(strId);
+			
+			strId = soap.getProperty(img_.decodeString("")).toString();
+			if(strId.contains(android.support.coreui.R.C("")))
+				strId = img_.decodeString("");
+			g._E_Id = Integer.parseInt(strId);
+
+			g._Id_Enc = soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(g._Id_Enc.contains(img_.decodeString("")))
+				g._Id_Enc = "";
+			
+			g._En_Word= soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(g._En_Word.contains(img_.decodeString("")))
+				g._En_Word = "";
+			
+			g._Ta_Word= soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(g._Ta_Word.contains(img_.decodeString("")))
+				g._Ta_Word = "";
+			
+			g._En_Explanation= soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(g._En_Explanation.contains(img_.decodeString("")))
+				g._En_Explanation = "";
+			
+			g._Ta_Explanation= soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(g._Ta_Explanation.contains(img_.decodeString("")))
+				g._Ta_Explanation = "";
+			
+			String strIsActive=soap.getProperty(android.support.coreui.R.C("")).toString();
+			if(strIsActive.contains(img_.decodeString("")) )
+				strIsActive="";
+			g._Is_Active = strIsActive;
+			
+			try
+			{
+				SoapObject imgs = (SoapObject) soap.getProperty(android.support.coreui.R.C(""));
+				img_ g_img = null;
+				
+				if(imgs != null)
+					for (int j = 0; j < imgs.getPropertyCount(); j++)	 
+					{
+						g_img = new img_();
+						SoapObject img = (SoapObject) imgs.getProperty(j);
+						if(img != null)
+						{
+							g_img.Id_ = Integer.parseInt(img.getProperty("").toString());
+							g_img.Name_ = img.getProperty(img_.decodeString("")).toString();
+							
+							String strTemp = img.getProperty(android.support.coreui.R.C("")).toString();
+							if(strTemp.contains(img_.decodeString("")))
+								strTemp = android.support.coreui.R.C("");
+							g_img.Size_ = Integer.parseInt(strTemp);
+							
+							g_img.Glossary_Id_ = Integer.parseInt(img.getProperty(img_.decodeString("")).toString());
+							g_img.Alt_Text_ = img.getProperty(android.support.coreui.R.C("")).toString();
+							if(g_img.Alt_Text_.contains(img_.decodeString("")))
+								g_img.Alt_Text_ = "";
+							g_img.Is_Show_Gallery_ =
+									Integer.parseInt(img.getProperty(android.support.coreui.R.C("")).toString());
+							g_img.Is_Share_ = Integer.parseInt(img.getProperty(img_.decodeString("")).toString());
+						}
+						else
+						{
+							continue;
+						}
+						
+						if(g_img != null)
+						{
+							if(g.img_s == null)
+								g.img_s = new ArrayList<img_>();
+							g.img_s.add(g_img);
+						}
+					}
+			}
+	         catch(Exception ex)
+	         {
+	        	if(ex == null )
+	   	   			Log.e(android.support.coreui.R.C(""), img_.decodeString(""));
+	        	else
+	        	{
+	        		try
+	        		{
+	        			Log.e(android.support.coreui.R.C(""), ex.getMessage());
+	        		}
+	        		catch(Exception ee)
+	        		{
+	        			Log.e(img_.decodeString(""), ee.getMessage());
+	        		}
+	        	}
+	         }
+			
+			this.glossaryList.add(g);
+		}
+		return glossaryList;
+	}
+
+	final void checkInternetStatus(String response)
+	{
+		try
+		{
+			internetStatus="";
+			if(response != null)
+			{
+				if(response.equalsIgnoreCase(stgs.INTERNET_STATUS_WEBSERVICE_RESULST))
+				{
+					internetStatus="";
+					M_IS_INTERNET_CONNECTED = 1;
+				}
+			}
+			else
+			{
+				M_IS_INTERNET_CONNECTED = 0;
+			}
+			
+			sendStatusToReceiver(internetStatus);
+			if(M_IS_INTERNET_CONNECTED == 1)
+			{
+				startWebServiceProgress();					
+				startWebServiceEditProgress();
+			}
+
+		}
+		catch(Exception ex) 
+		{	M_IS_INTERNET_CONNECTED = 0; sendStatusToReceiver(internetStatusCheck); 	
+  			_Log.appendLog(ex.getMessage()); 
+  			ex.printStackTrace();
+			}   	 	
+	}
+}

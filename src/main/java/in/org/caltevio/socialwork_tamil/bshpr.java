@@ -1,0 +1,56 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.content.Context;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteOpenHelper;
+
+public class bshpr extends SQLiteOpenHelper
+{  
+	private static String keyPartA = "";
+    private static String keyPartB = "";
+    private static String keyPartC = "";
+    
+    public static int YEAR_VAL = 90;
+    public static int MONTH_VAL = 14;
+    
+    public static String Acrobat = DatabaseAccess.Acrobat;
+
+    private static final int DB_VERSION = 1;
+    
+    private static final String databaseKey = keyPartC + keyPartA + keyPartB;
+    
+    public static String dPart11 = android.support.v7.appcompat.R.C("") + YEAR_VAL
+    		                    + "" + MONTH_VAL;
+    
+    public bshpr(Context context)
+    {
+        super(context, databaseKey, null, DB_VERSION);    	
+    	SQLiteDatabase.loadLibs(context);
+    }    
+    
+	// open the datastore
+	SQLiteDatabase openWritableDb()
+	{
+		return super.getWritableDatabase(Acrobat);
+	}
+
+	// open a readable database
+	SQLiteDatabase openReadableDb()
+	{
+		return super.getReadableDatabase(Acrobat);
+	}  
+    
+    @Override
+    public void onCreate(SQLiteDatabase db) 
+    {
+    	
+    }
+    
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+	{
+		throw new RuntimeException(de.hdodenhof.circleimageview.R.C(""));
+	}
+
+}

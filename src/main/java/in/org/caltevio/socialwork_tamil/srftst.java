@@ -1,0 +1,195 @@
+package in.org.caltevio.socialwork_tamil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class srftst extends Fragment implements adbitm.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    public static int SWIPE_PRE_DATA_COUNT_ = 10;
+    public static int SWIPE_DATA_COUNT_INCREMENT_ = 10;
+
+    public static SwipeRefreshLayout swipeRefresh;
+    public static adbitm mAdapter;
+    public static LinearLayoutManager mLayoutManager;
+    public static RecyclerView mRecyclerView;
+    public static List<gls> itemList;
+    Activity activity;
+
+    @Nullable
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.swiperefreshlayout_rest, container, false);
+        Context context = v.getContext();
+
+        itemList = new ArrayList<>();
+
+        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+        mRecyclerView = (RecyclerView) v.findViewById(R.id.rvList);
+
+        mLayoutManager = new LinearLayoutManager(context);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+
+
+        mAdapter = new adbitm(this);
+
+        mAdapter.setLinearLayoutManager(mLayoutManager);
+        mAdapter.setRecyclerView(mRecyclerView);
+
+        mRecyclerView.setAdapter(mAdapter);
+
+        swipeRefresh.setOnRefreshListener(this);
+
+        return v;
+    }
+
+    /**
+     * Load initial data.
+     */
+    public static void loadData() {
+
+        itemList.clear();
+
+        swipeRefresh.setRefreshing(false);
+
+        if (SWIPE_PRE_DATA_COUNT_ < gls.GLOSSARY_INDEX_SWIPE) {
+            try {
+                for (int i = 0; i < gls.GLOSSARY_INDEX_SWIPE + 1; i++) {
+
+                    if (gls.GLOSSARY_LIST_SWIPE != null)
+                        itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
+                }
+            } catch (Exception e) {
+                Log.e(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+            }
+
+            mAdapter.addAll(itemList);
+            mAdapter.setMoreLoading(false);
+
+        } else {
+            try {
+                for (int i = 0; i < SWIPE_PRE_DATA_COUNT_ + 1; i++) {
+
+                    if (gls.GLOSSARY_LIST_SWIPE != null)
+                        itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
+                }
+            } catch (Exception e) {
+                Log.e(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+            }
+
+            mAdapter.addAll(itemList);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (isVisible()) {
+
+            if (gls.GLOSSARY_LIST_SWIPE == null) {
+                gls.GLOSSARY_LIST_SWIPE = gls._glossaryGroupSparseArray.get(0)._gls;
+
+                loadData();
+
+
+            }
+
+            if (!isVisibleToUser) {
+                Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+            }
+
+            MainActivity.showFontSetterFabIcon();
+        }
+    }
+
+    public static void SetReferesing(boolean refreshing) {
+        swipeRefresh.setRefreshing(refreshing);
+    }
+
+    public static void loadSearchData(gls term) {
+        itemList.clear();
+
+        if (term != null)
+            itemList.add(term);
+
+        mAdapter.addAll(itemList);
+
+        mAdapter.setMoreLoading(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+
+        new Handler().postDelayed(new RefreshStopRunnable(this), 2000);
+    }
+
+    public static void reLoadNow(int index) {
+        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+
+        loadData();
+
+        mLayoutManager.scrollToPositionWithOffset(index, 0);
+    }
+
+    @Override
+    public void onLoadMore() {
+        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+        // show progress
+        mAdapter.setProgressMore(true);
+
+        // 2 secs delay
+        new Handler().postDelayed(new LoadMoreItemsTask(this), 2000);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+
+
+        if(gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_)
+        {
+            if(gls.CURRENT_WORD_POSITION_ < gls.CURRENT_EXPLANATION_READING_POSITION_ )
+                RestoreExplanation(gls.CURRENT_EXPLANATION_READING_POSITION_ -1,gls.CURRENT_ALPHABET_INDEX_);
+            else
+                RestoreExplanation(gls.CURRENT_WORD_POSITION_,gls.CURRENT_ALPHABET_INDEX_);
+
+
+            gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = false;
+        }
+
+
+    }
+
+    public static void RestoreExplanation(int position, int alphanumeric)
+    {
+        if(alphanumeric >= 0)
+        {
+            List<gls> terms = gls.GetGlossaryListSWIPE(alphanumeric);
+
+            gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = alphanumeric;
+
+            gls.SetSwipeRefreshData(terms,position);
+
+            srftst.reLoadNow(position);
+
+            MainActivity.showFontSetterFabIcon();
+        }
+    }
+}
