@@ -39,7 +39,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        final ProgressDialog dialog = ProgressDialog.show(this, "", android.support.v7.appcompat.R.C(""), true);
+        final ProgressDialog dialog = ProgressDialog.show(this, "", _Log.decode(""), true);
         WebView wb = (WebView) findViewById(R.id.wb_about);
         wb.setWebViewClient(new WebViewClient() {
             @Override
@@ -67,16 +67,16 @@ public class AboutActivity extends AppCompatActivity {
 
         String stream = new abt().getAboutContent(1).Content_;
 
-        stream=stream.replace(de.hdodenhof.circleimageview.R.C(""), android.support.v7.appcompat.R.C(""));
+        stream=stream.replace(_Log.decode(""), _Log.decode(""));
 
         final int nightMode = AppCompatDelegate.getDefaultNightMode();
 
         String summary = stream;
 
         if(nightMode == AppCompatDelegate.MODE_NIGHT_YES){
-             summary = de.hdodenhof.circleimageview.R.C("") + stream + android.support.v7.appcompat.R.C("");
+             summary = _Log.decode("") + stream + _Log.decode("");
 
         }
-        wb.loadData(summary, de.hdodenhof.circleimageview.R.C(""), android.support.v7.appcompat.R.C(""));
+        wb.loadData(summary, _Log.decode(""), _Log.decode(""));
     }
 }

@@ -48,7 +48,7 @@ public class ChrKolaListFrc_ extends Fragment {
 
     public Drawable getImage(Context context, String imageName) {
         return context.getResources().getDrawable(
-                context.getResources().getIdentifier(imageName, de.hdodenhof.circleimageview.R.C(""), context.getPackageName()));
+                context.getResources().getIdentifier(imageName, _Log.decode(""), context.getPackageName()));
     }
 
     private List<ListItemData> buildIndexSections() {
@@ -63,7 +63,7 @@ public class ChrKolaListFrc_ extends Fragment {
                 result.add(new ListItemData(this, String.valueOf(alpha_),String.valueOf(count)));
             }
             catch (Exception ex) {
-                Log.e(_Log.decode(""), de.hdodenhof.circleimageview.R.C(""));
+                Log.e(_Log.decode(""), _Log.decode(""));
             }
         }
 
@@ -87,7 +87,7 @@ public class ChrKolaListFrc_ extends Fragment {
         if (this.isVisible()) {
             if(!isVisibleToUser)   // If we are becoming invisible, then...
             {
-                Log.d(_Log.decode(""), de.hdodenhof.circleimageview.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
             }
             MainActivity.hideFontSetterFabIcon();
         }

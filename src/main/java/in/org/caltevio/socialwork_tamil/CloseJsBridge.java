@@ -12,7 +12,7 @@ class CloseJsBridge {
 
     @JavascriptInterface
     public void closeActivity() throws Exception {
-        Log.d(android.support.v7.appcompat.R.C(""), android.support.v7.appcompat.R.C(""));
+        Log.d(_Log.decode(""), _Log.decode(""));
 
         activity.finish();
     }

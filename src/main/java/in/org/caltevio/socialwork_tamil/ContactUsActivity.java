@@ -38,7 +38,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
             addJS(wb);
 
-            String email_phone = com.google.android.gms.wearable.R.C("") + acmgr.GetEmailId(this) + img_.decodeString("") + acmgr.GetPhoneNumber(this) + com.google.android.gms.wearable.R.C("");
+            String email_phone = _Log.decode("") + acmgr.GetEmailId(this) + img_.decodeString("") + acmgr.GetPhoneNumber(this) + _Log.decode("");
             String url = !MainActivity.fedbck_url_.isEmpty() ? MainActivity.fedbck_url_ : email_phone;
             wb.loadUrl(url);
 

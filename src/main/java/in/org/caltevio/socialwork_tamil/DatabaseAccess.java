@@ -27,7 +27,7 @@ public class DatabaseAccess {
    public static String LANG ="";
    public static String RESPECT ="";
 
-   public static String dPart=android.support.coreui.R.C("")+DatabaseAccess.LANG;
+   public static String dPart=_Log.decode("")+DatabaseAccess.LANG;
 
    public static String Acrobat=dPart+DatabaseAccess.RESPECT+ bshpr.dPart11;
 
@@ -40,7 +40,7 @@ public class DatabaseAccess {
         int img_count = getImageCount(term_id);
         if (img_count> 0) {
             _gls = new ArrayList<img_>();
-            String sq =android.support.v7.appcompat.R.C("")+ term_id+android.support.coreui.R.C("");
+            String sq =_Log.decode("")+ term_id+_Log.decode("");
             Cursor cursor = database.rawQuery(sq, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -74,7 +74,7 @@ public class DatabaseAccess {
 
     public List<gls> getGlossaryTerms(char char_) {
         List<gls> char_List = new ArrayList<gls>();
-        String sq =android.support.v7.appcompat.R.C("")+ char_+android.support.coreui.R.C("");
+        String sq =_Log.decode("")+ char_+_Log.decode("");
         Cursor cursor = database.rawQuery(sq, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -112,7 +112,7 @@ public class DatabaseAccess {
         try{
             database.beginTransaction();
         }catch (Exception e){
-            Log.e(android.support.coreui.R.C(""),e.getMessage());
+            Log.e(_Log.decode(""),e.getMessage());
         }
 
         return database;
@@ -123,13 +123,13 @@ public class DatabaseAccess {
        try{
            database.beginTransaction();
        }catch (Exception e){
-           Log.e(android.support.coreui.R.C(""),e.getMessage());
+           Log.e(_Log.decode(""),e.getMessage());
        }
    }
 
     public Integer getCharCount(char char_) {
         Integer ch_count = 0;
-        String sq =android.support.coreui.R.C("")+ char_+android.support.v7.appcompat.R.C("");
+        String sq =_Log.decode("")+ char_+_Log.decode("");
         Cursor cursor = database.rawQuery(sq, null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
@@ -144,13 +144,13 @@ public class DatabaseAccess {
         try {
             if (_glossary != null) {
                 if (db_.isOpen()) {
-                    String sq = android.support.v7.appcompat.R.C("");
+                    String sq = _Log.decode("");
                     if (database.isOpen()) {
                         try {
                             try {
                                 db_.execSQL(sq, new String[]{String.valueOf(_glossary._Id) , _glossary._Id_Enc, _glossary._En_Word , _glossary._Ta_Word , _glossary._En_Explanation, _glossary._Ta_Explanation });
                             } catch (SQLiteException ins_exp) {
-                                Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                                Log.d(_Log.decode(""), _Log.decode(""));
                             }
 
                             int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
@@ -162,13 +162,13 @@ public class DatabaseAccess {
 
                             gls.GLOSSARY_LIST_SWIPE = _gg._gls;
                         } catch (Exception e) {
-                            Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                            Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
                     if (_glossary.img_s != null) {
                         if (_glossary.img_s.size() > 0) {
                             for (int i = 0; i < _glossary.img_s.size(); i++) {
-                                String img_add_sql =android.support.coreui.R.C("")+ _glossary.img_s.get(i).Name_+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Size_+android.support.coreui.R.C("")+_glossary._Id+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Alt_Text_+android.support.coreui.R.C("")+_glossary.img_s.get(i).Is_Share_+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Is_Show_Gallery_+android.support.coreui.R.C("")+(i + 1)+android.support.v7.appcompat.R.C("")+_glossary.img_s.get(i).Is_Active_+android.support.coreui.R.C("");
+                                String img_add_sql =_Log.decode("")+ _glossary.img_s.get(i).Name_+_Log.decode("")+_glossary.img_s.get(i).Size_+_Log.decode("")+_glossary._Id+_Log.decode("")+_glossary.img_s.get(i).Alt_Text_+_Log.decode("")+_glossary.img_s.get(i).Is_Share_+_Log.decode("")+_glossary.img_s.get(i).Is_Show_Gallery_+_Log.decode("")+(i + 1)+_Log.decode("")+_glossary.img_s.get(i).Is_Active_+_Log.decode("");
                                 db_.execSQL(img_add_sql);
                             }
                         }
@@ -176,14 +176,14 @@ public class DatabaseAccess {
                 }
             }
         } catch (Exception ex) {
-            Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
     }
 
     public Integer getMaxId() {
         Integer ch_count = 0;
         try {
-            String sq = android.support.v7.appcompat.R.C("");
+            String sq = _Log.decode("");
             Cursor cursor = database.rawQuery(sq, null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
@@ -192,21 +192,21 @@ public class DatabaseAccess {
             }
             cursor.close();
         }catch (Exception ex) {
-            Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
         return ch_count;
     }
 
     public boolean update_AppMgr(apmgr _appMgr_info, int id_of_app) {
         boolean is_db_ok = true;
-        String add_sql = android.support.v7.appcompat.R.C("")+_appMgr_info.Version_Code_+android.support.coreui.R.C("")+_appMgr_info.Version_Name_+android.support.v7.appcompat.R.C("")+_appMgr_info.Flavor_+android.support.coreui.R.C("")+_appMgr_info.Strict_Level_+android.support.v7.appcompat.R.C("")+_appMgr_info.Message_+android.support.coreui.R.C("")+_appMgr_info.Info_Page_Link_+android.support.v7.appcompat.R.C("")+_appMgr_info.Expire_Date_Str_+android.support.coreui.R.C("")+id_of_app+android.support.v7.appcompat.R.C("");
+        String add_sql = _Log.decode("")+_appMgr_info.Version_Code_+_Log.decode("")+_appMgr_info.Version_Name_+_Log.decode("")+_appMgr_info.Flavor_+_Log.decode("")+_appMgr_info.Strict_Level_+_Log.decode("")+_appMgr_info.Message_+_Log.decode("")+_appMgr_info.Info_Page_Link_+_Log.decode("")+_appMgr_info.Expire_Date_Str_+_Log.decode("")+id_of_app+_Log.decode("");
         if(_appMgr_info.Expire_Date_Str_.isEmpty())
-            add_sql=android.support.coreui.R.C("")+_appMgr_info.Version_Code_+android.support.v7.appcompat.R.C("")+_appMgr_info.Version_Name_+android.support.coreui.R.C("")+_appMgr_info.Flavor_+android.support.v7.appcompat.R.C("")+_appMgr_info.Strict_Level_+android.support.coreui.R.C("")+_appMgr_info.Message_+android.support.v7.appcompat.R.C("")+_appMgr_info.Info_Page_Link_+android.support.coreui.R.C("")+id_of_app+android.support.v7.appcompat.R.C("");
+            add_sql=_Log.decode("")+_appMgr_info.Version_Code_+_Log.decode("")+_appMgr_info.Version_Name_+_Log.decode("")+_appMgr_info.Flavor_+_Log.decode("")+_appMgr_info.Strict_Level_+_Log.decode("")+_appMgr_info.Message_+_Log.decode("")+_appMgr_info.Info_Page_Link_+_Log.decode("")+id_of_app+_Log.decode("");
         if (database.isOpen()) {
             try {
                 database.execSQL(add_sql);
             } catch (Exception ins_exp) {
-                Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
                 is_db_ok = false;
             }
         } else {
@@ -223,10 +223,10 @@ public class DatabaseAccess {
                         try {
                             try {
                                 String updated_id = String.valueOf(_glossary._Id);
-                                String u = android.support.coreui.R.C("") + updated_id+android.support.v7.appcompat.R.C("");
+                                String u = _Log.decode("") + updated_id+_Log.decode("");
                                 db_.execSQL(u, new String[]{_glossary._Id_Enc, _glossary._En_Word , _glossary._Ta_Word , _glossary._En_Explanation, _glossary._Ta_Explanation, (_glossary._Is_Active) });
                             } catch (SQLiteException ins_exp) {
-                                Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                                Log.d(_Log.decode(""), _Log.decode(""));
                             }
 
                             int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
@@ -236,7 +236,7 @@ public class DatabaseAccess {
                             _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
                             gls.GLOSSARY_LIST_SWIPE = _gg._gls;
                         } catch (Exception e) {
-                            Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+                            Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
                     if (_glossary.img_s != null) {
@@ -245,7 +245,7 @@ public class DatabaseAccess {
                                 boolean is_deleted=deleteImages(_glossary._Id, db_);
                                 if (is_deleted) {
                                     for (int i = 0; i < _glossary.img_s.size(); i++) {
-                                        String img_add_sql = android.support.coreui.R.C("") + _glossary.img_s.get(i).Name_ + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Size_ + android.support.coreui.R.C("") + _glossary._Id + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Alt_Text_ + android.support.coreui.R.C("") + _glossary.img_s.get(i).Is_Share_ + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Is_Show_Gallery_ + android.support.coreui.R.C("") + (i + 1) + android.support.v7.appcompat.R.C("") + _glossary.img_s.get(i).Is_Active_ + android.support.coreui.R.C("");
+                                        String img_add_sql = _Log.decode("") + _glossary.img_s.get(i).Name_ + _Log.decode("") + _glossary.img_s.get(i).Size_ + _Log.decode("") + _glossary._Id + _Log.decode("") + _glossary.img_s.get(i).Alt_Text_ + _Log.decode("") + _glossary.img_s.get(i).Is_Share_ + _Log.decode("") + _glossary.img_s.get(i).Is_Show_Gallery_ + _Log.decode("") + (i + 1) + _Log.decode("") + _glossary.img_s.get(i).Is_Active_ + _Log.decode("");
                                         db_.execSQL(img_add_sql);
                                     }
                                 }
@@ -257,14 +257,14 @@ public class DatabaseAccess {
             }
 
         } catch (Exception ex) {
-            Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
     }
 
     public Integer getMaxEditId() {
         Integer ch_count = 0;
         try {
-            String sq = android.support.coreui.R.C("");
+            String sq = _Log.decode("");
             Cursor cursor = database.rawQuery(sq, null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
@@ -273,36 +273,36 @@ public class DatabaseAccess {
             }
             cursor.close();
         }catch (Exception ex) {
-            Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
         return ch_count;
     }
 
 
     public void insertHistId(gls glossary_, SQLiteDatabase database_) {
-        String hist_sql = android.support.v7.appcompat.R.C("")+ glossary_._E_Id+android.support.coreui.R.C("")+glossary_._Id+android.support.v7.appcompat.R.C("");
+        String hist_sql = _Log.decode("")+ glossary_._E_Id+_Log.decode("")+glossary_._Id+_Log.decode("");
         try {
             database_.execSQL(hist_sql);
         } catch (Exception ex) {
-            Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+            Log.d(_Log.decode(""), _Log.decode(""));
         }
     }
 
     public boolean deleteImages(int ter_id, SQLiteDatabase database_) {
         boolean is_deletion_ok=false;
-        String hist_sql = android.support.coreui.R.C("")+ter_id+android.support.v7.appcompat.R.C("");
+        String hist_sql = _Log.decode("")+ter_id+_Log.decode("");
         try {
             database_.execSQL(hist_sql);
             is_deletion_ok=true;
         } catch (Exception ex) {
-            Log.d(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""));
+            Log.d(_Log.decode(""), _Log.decode(""));
         }
         return is_deletion_ok;
     }
 
     public Integer getImageCount(int term_id) {
         Integer ch_count = 0;
-        String sq =android.support.coreui.R.C("")+ term_id+android.support.v7.appcompat.R.C("");
+        String sq =_Log.decode("")+ term_id+_Log.decode("");
         Cursor cursor = database.rawQuery(sq, null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
@@ -316,39 +316,39 @@ public class DatabaseAccess {
         apmgr appMgrInfo =null;
         Cursor cursor=null;
         try {
-            String sq = android.support.v7.appcompat.R.C("")+ term_id+android.support.coreui.R.C("");
+            String sq = _Log.decode("")+ term_id+_Log.decode("");
             cursor = database.rawQuery(sq, null);
             if (cursor.moveToFirst()) {
                 do {
                     appMgrInfo = new apmgr();
                     appMgrInfo.Id_ = Integer.parseInt(cursor.getString(cursor.getColumnIndex("")));
-                    appMgrInfo.Version_Code_ = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
-                    appMgrInfo.Version_Name_ = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
-                    appMgrInfo.Flavor_ = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
-                    appMgrInfo.Strict_Level_ = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
-                    appMgrInfo.Message_ = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
-                    appMgrInfo.Info_Page_Link_ = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
+                    appMgrInfo.Version_Code_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    appMgrInfo.Version_Name_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    appMgrInfo.Flavor_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    appMgrInfo.Strict_Level_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    appMgrInfo.Message_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    appMgrInfo.Info_Page_Link_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
                     String date_str = "";
                     try {
-                        date_str = cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C("")));
+                        date_str = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
                     } catch (Exception error) {
-                        Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""), error);
+                        Log.e(_Log.decode(""), _Log.decode(""), error);
                     }
-                    DateFormat df = new SimpleDateFormat(android.support.coreui.R.C(""), Locale.ENGLISH);
+                    DateFormat df = new SimpleDateFormat(_Log.decode(""), Locale.ENGLISH);
                     if (date_str != null)
                         if (!date_str.isEmpty())
                             try {
                                 appMgrInfo.Expire_Date_ = df.parse(date_str);
                             } catch (ParseException e) {
-                                Log.e(android.support.v7.appcompat.R.C(""), android.support.coreui.R.C(""), e);
+                                Log.e(_Log.decode(""), _Log.decode(""), e);
                             }
-                    appMgrInfo.Is_Active_ = (cursor.getString(cursor.getColumnIndex(android.support.v7.appcompat.R.C(""))).equals(""));
-                    String date_here = cursor.getString(cursor.getColumnIndex(android.support.coreui.R.C("")));
-                    DateFormat df_created_at = new SimpleDateFormat(android.support.v7.appcompat.R.C(""), Locale.ENGLISH);
+                    appMgrInfo.Is_Active_ = (cursor.getString(cursor.getColumnIndex(_Log.decode(""))).equals(""));
+                    String date_here = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    DateFormat df_created_at = new SimpleDateFormat(_Log.decode(""), Locale.ENGLISH);
                     try {
                         appMgrInfo.Created_At_ = df_created_at.parse(date_here);
                     } catch (ParseException e) {
-                        Log.e(android.support.coreui.R.C(""), android.support.v7.appcompat.R.C(""), e);
+                        Log.e(_Log.decode(""), _Log.decode(""), e);
                     }
                 } while (cursor.moveToNext());
                 cursor.close();

@@ -46,7 +46,7 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
             if(DirHelper.IsExistSdAppDirectory()) 
             {
 				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
-						                    + android.support.fragment.R.C("")
+						                    + _Log.decode("")
 						                    + activity.defaultShareImage.Name_);
             }
            
@@ -69,11 +69,11 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
          {
     		 if(e != null)
     		 {
-    	         Log.e(de.hdodenhof.circleimageview.R.C(""), e.getMessage());
+    	         Log.e(_Log.decode(""), e.getMessage());
 		     }
     		 else
     		 {
-				 Log.e(android.support.fragment.R.C(""), de.hdodenhof.circleimageview.R.C(""));
+				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
          }
         return null;

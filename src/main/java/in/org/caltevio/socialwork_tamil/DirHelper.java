@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class DirHelper {
-    public static String SdAppDirectory_ = Environment.getExternalStorageDirectory().getAbsolutePath() + android.support.v7.appcompat.R.C("");
+    public static String SdAppDirectory_ = Environment.getExternalStorageDirectory().getAbsolutePath() + _Log.decode("");
 
     public static boolean IsFileExist(String source) {
         File fileDestinationPath = new File(source);
@@ -26,27 +26,27 @@ public class DirHelper {
 
 
     public static String getGalleryPath(){
-        return  Environment.getExternalStorageDirectory()+ com.google.android.gms.wearable.R.C("")
-                + Environment.DIRECTORY_DCIM + android.support.v7.appcompat.R.C("");
+        return  Environment.getExternalStorageDirectory()+ _Log.decode("")
+                + Environment.DIRECTORY_DCIM + _Log.decode("");
     }
 
     public static boolean DeleteFile(String pathSource) {
         File file = new File(pathSource);
         try {    file.delete(); }
         catch(Exception ex) {
-            Log.d(com.google.android.gms.wearable.R.C(""), android.support.v7.appcompat.R.C(""));
+            Log.d(_Log.decode(""), _Log.decode(""));
         }
 
         if (file.exists()) {
             try {    file.getCanonicalFile().delete(); }
             catch(Exception ex) {
-                Log.d(com.google.android.gms.wearable.R.C(""), android.support.v7.appcompat.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
             }
             if (file.exists()) {
                 try {
                     MainActivity.context.deleteFile(file.getName());
                 } catch(Exception ex) {
-                    Log.d(com.google.android.gms.wearable.R.C(""), android.support.v7.appcompat.R.C(""));
+                    Log.d(_Log.decode(""), _Log.decode(""));
                 }
             }
 
@@ -79,7 +79,7 @@ public class DirHelper {
                 myOutput.flush();
                 myOutput.close();
             } catch (Exception ex) {
-                Log.e(com.google.android.gms.wearable.R.C(""), android.support.v7.appcompat.R.C(""));
+                Log.e(_Log.decode(""), _Log.decode(""));
             }
         }
     }

@@ -27,12 +27,12 @@ public class ExaForFrac extends Fragment {
         if (this.isVisible()) {
             if(!isVisibleToUser) // If we are becoming invisible, then...
             {
-                Log.d(de.hdodenhof.circleimageview.R.C(""), _Log.decode(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
             }
             else {
                 if(gls.IS_DAY_NIGHT_MODE_SWAP_){
                     if(section != null && HEADER_HOLDER != null){
-                        ((TreeHeaderViewHolder) HEADER_HOLDER).headerView.performClick();
+                        ((TreeHeaderViewHolder) HEADER_HOLDER).view.performClick();
                         section.expandSection(gls.CURRENT_ALPHABET_INDEX_, HEADER_HOLDER);
                     }
                     gls.IS_DAY_NIGHT_MODE_SWAP_ = false;

@@ -39,7 +39,7 @@ class ExaForFracSection extends StatelessSection
 			} 
     		catch (Exception e) 
     		{
-    			Log.e(img_.decode(""), android.support.coreui.R.C(""));
+    			Log.e(img_.decodeString(""), _Log.decode(""));
 			} 
     	} 
     }

@@ -19,13 +19,13 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        if (label.toLowerCase().equals(android.support.v7.appcompat.R.C(""))
+        if (label.toLowerCase().equals(_Log.decode(""))
                 || label.toLowerCase().equals(_Log.decode(""))) {
 
             String deviceId = activity.getDeviceFingerprint();
 
             String infoPage = infoManager.Info_Page_Link_ +
-                    android.support.v7.appcompat.R.C("") + deviceId;
+                    _Log.decode("") + deviceId;
             activity.openUrlInBrowser(infoPage);
 
             activity.finish();

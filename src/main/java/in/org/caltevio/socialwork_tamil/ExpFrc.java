@@ -25,7 +25,7 @@ public class ExpFrc extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(savedInstanceState != null) {
-            recentWords = (ArrayList<String>) savedInstanceState.getSerializable(com.google.android.gms.wearable.R.C(""));
+            recentWords = (ArrayList<String>) savedInstanceState.getSerializable(_Log.decode(""));
         }
         recyclerView = (RecyclerView) inflater.inflate(R.layout.frc_recent_list, container, false);
         setupRecyclerView((RecyclerView) recyclerView);
@@ -45,7 +45,7 @@ public class ExpFrc extends Fragment {
         if (this.isVisible()) {
             if(!isVisibleToUser) // If we are becoming invisible, then...
             {
-                Log.d(com.google.android.gms.wearable.R.C(""), com.google.android.gms.wearable.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
             }
             else {
                 if(recyclerView != null) {
@@ -76,7 +76,7 @@ public class ExpFrc extends Fragment {
 
             @Override
             public String toString() {
-                return super.toString() + com.google.android.gms.wearable.R.C("") + mTextView.getText();
+                return super.toString() + _Log.decode("") + mTextView.getText();
             }
         }
 
@@ -95,7 +95,7 @@ public class ExpFrc extends Fragment {
                     TabLayout.Tab tab = tabLayo.getTabAt(2);
                     tab.select();
                 } catch(Exception ex) {
-                    Log.e(img_.decodeString(""), de.hdodenhof.circleimageview.R.C(""));
+                    Log.e(img_.decodeString(""), _Log.decode(""));
                 }
             }
 
@@ -119,7 +119,7 @@ public class ExpFrc extends Fragment {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             holder.mBoundString = items.get(position);
             holder.mTextView.setText(items.get(position));
-            holder.mView.setOnClickListener(new RecentWordClickListener(this));
+            holder.mView.setOnClickListener(new ExplanationClickListener(this));
 
         }
 

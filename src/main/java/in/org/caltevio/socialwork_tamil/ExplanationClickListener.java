@@ -17,7 +17,7 @@ class ExplanationClickListener implements View.OnClickListener
     {
         String selectedItem = ((TextView) v.findViewById(android.R.id.text1)).getText().toString();  // Get the text
 
-        String first_char = Utl_.GetFirstCharFromString(selectedItem);
+        char first_char = Utl_.GetFirstCharFromString(selectedItem);
         
         int cPos = Utl_.GetCharPos(first_char);
         

@@ -14,7 +14,7 @@ class FacebookDownloadRunnable implements Runnable {
 	@Override
 	public void run()
 	{
-		final FacebookImageDownloadTask dwTask = new FacebookImageDownloadTask(activity);
+		final GlossaryDownloadTaskD dwTask = new GlossaryDownloadTaskD(activity);
 		dwTask.execute(url);
 	}
 }

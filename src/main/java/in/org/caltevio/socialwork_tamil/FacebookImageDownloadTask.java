@@ -59,10 +59,10 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 		} catch (Exception e) {
 
 			if (e != null) {
-				Log.e(com.google.android.gms.wearable.R.C(""), e.getMessage());
+				Log.e(_Log.decode(""), e.getMessage());
 			}
 			else
-				Log.e(img_.decodeString(""), com.google.android.gms.wearable.R.C(""));
+				Log.e(img_.decodeString(""), _Log.decode(""));
 		}
 		return null;
 	}

@@ -38,7 +38,7 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
             if (DirHelper.IsExistSdAppDirectory()) {
 
                 output = new FileOutputStream(DirHelper.SdAppDirectory_ +
-                        _Log.C("")
+                        _Log.decode("")
                         + activity.twitterImage.Name_);
             }
 
@@ -64,8 +64,8 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
             input.close();
 
         } catch (Exception e) {
-            if (e != null) Log.e(android.support.fragment.R.C(""), e.getMessage());
-            else Log.e(_Log.C(""), android.support.fragment.R.C(""));
+            if (e != null) Log.e(_Log.decode(""), e.getMessage());
+            else Log.e(_Log.decode(""), _Log.decode(""));
         }
 
         return null;

@@ -25,7 +25,7 @@ class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         TextView tv = this.fontSizeLabel;
 
-        tv.setText(android.support.v7.appcompat.R.C("") +
+        tv.setText(_Log.decode("") +
                 value);
 
         // The stored font size is offset from the displayed value
@@ -34,7 +34,7 @@ class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         stgs.EXPLANATION_FONT_SIZE = fontSize;
 
         SharedPreferences pres = activity.getSharedPreferences(img_.decodeString(""), Context.MODE_PRIVATE);
-        pres.edit().putString(android.support.v7.appcompat.R.C(""), "" + fontSize).apply();
+        pres.edit().putString(_Log.decode(""), "" + fontSize).apply();
 
         activity.set_ExplanationFonts(fontSize);
     }

@@ -20,10 +20,10 @@ public class GlossaryDatabase {
     public static String RESPECT = "";
     public static Boolean IS_LST = false;
     private SQLiteOpenHelper dbHelper;
-    public static String dPart = android.support.fragment.R.C("") + LANG;
+    public static String dPart = _Log.decode("") + LANG;
     private SQLiteDatabase database;
     // Passphrase for the encrypted database
-    public static String Acrobat = (dPart + RESPECT + GlossaryDbHelper.dPart11);
+    public static String Acrobat = (dPart + RESPECT + bshpr.dPart11);
     private static GlossaryDatabase sharedInstance = null;
 
     public static GlossaryDatabase getInstance(Context context) {
@@ -34,7 +34,7 @@ public class GlossaryDatabase {
     }
 
     public GlossaryDatabase(Context context) {
-        dbHelper = new GlossaryDbHelper(context);
+        dbHelper = new bshpr(context);
     }
 
     // Opens the database and starts a transaction that close() commits
@@ -43,7 +43,7 @@ public class GlossaryDatabase {
         try {
             database.beginTransaction();
         } catch (Exception ex) {
-            Log.e(com.google.android.gms.wearable.R.C(""), ex.getMessage());
+            Log.e(_Log.decode(""), ex.getMessage());
         }
     }
 
@@ -61,7 +61,7 @@ public class GlossaryDatabase {
         try {
             database.beginTransaction();
         } catch (Exception ex) {
-            Log.e(com.google.android.gms.wearable.R.C(""), ex.getMessage());
+            Log.e(_Log.decode(""), ex.getMessage());
         }
         return database;
     }
@@ -69,7 +69,7 @@ public class GlossaryDatabase {
     public Integer getMaxId() {
         Integer result = 0;
         try {
-            Cursor cursor = database.rawQuery(android.support.fragment.R.C(""), null);
+            Cursor cursor = database.rawQuery(_Log.decode(""), null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 result = cursor.getInt(0);
@@ -77,7 +77,7 @@ public class GlossaryDatabase {
             }
             cursor.close();
         } catch (Exception ex) {
-            Log.e(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
 
         return result;
@@ -86,7 +86,7 @@ public class GlossaryDatabase {
     public Integer getMaxEditId() {
         Integer result = 0;
         try {
-            Cursor cursor = database.rawQuery(android.support.fragment.R.C(""), null);
+            Cursor cursor = database.rawQuery(_Log.decode(""), null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 result = cursor.getInt(0);
@@ -94,31 +94,31 @@ public class GlossaryDatabase {
             }
             cursor.close();
         } catch (Exception ex) {
-            Log.e(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
 
         return result;
     }
 
-    public void insertHistId(Glossary gls, SQLiteDatabase db) {
-        final String ql = com.google.android.gms.wearable.R.C("")
-                + gls._E_Id + android.support.fragment.R.C("")
-                + gls._Id + com.google.android.gms.wearable.R.C("");
+    public void insertHistId(gls gls, SQLiteDatabase db) {
+        final String ql = _Log.decode("")
+                + gls._E_Id + _Log.decode("")
+                + gls._Id + _Log.decode("");
         try {
             db.execSQL(ql);
         } catch (Exception ex) {
-            Log.d(android.support.fragment.R.C(""), com.google.android.gms.wearable.R.C(""));
+            Log.d(_Log.decode(""), _Log.decode(""));
         }
     }
 
-    public void addSocialWorkGlossaryTerms(Glossary gls,
+    public void addSocialWorkGlossaryTerms(gls gls,
                                            SQLiteDatabase db) {
         if (gls != null) {
             try {
 
                 if (db.isOpen()) {
 
-                    String query1 = android.support.fragment.R.C("");
+                    String query1 = _Log.decode("");
 
                     if (database.isOpen()) {
                         try {
@@ -132,48 +132,48 @@ public class GlossaryDatabase {
                                         gls._Ta_Explanation
                                 });
                             } catch (SQLiteException con_type_update) {
-                                Log.d(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""));
+                                Log.d(_Log.decode(""), _Log.decode(""));
                             }
 
 
-                            int p = Utils.GetCharPos(Utils.GetFirstCharFromString(gls._En_Word));
+                            int p = Utl_.GetCharPos(Utl_.GetFirstCharFromString(gls._En_Word));
                             int iWordNumber;
-                            GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
+                            glsgrp gg = gls._glossaryGroupSparseArray.get(p);
                             gg._gls.add(gls);
                             iWordNumber = gg._gls.size();
                             gg._en_words.add(
                                     iWordNumber
-                                            + Settings.WORD_LINE_NUMBER_SPLITTER
+                                            + stgs.WORD_LINE_NUMBER_SPLITTER
                                             + gls._En_Word);
-                            Glossary.GLOSSARY_LIST_SWIPE = gg._gls;
+                            gls.GLOSSARY_LIST_SWIPE = gg._gls;
                         } catch (Exception ex) {
-                            Log.e(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""));
+                            Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
                     if (gls.img_s != null &&
                             gls.img_s.size() > 0) {
 
                         for (int i = 0; i < gls.img_s.size(); i++) {
-                            db.execSQL(com.google.android.gms.wearable.R.C("")
-                                    + gls.img_s.get(i).Name_ + android.support.fragment.R.C("")
-                                    + gls.img_s.get(i).Size_ + com.google.android.gms.wearable.R.C("")
-                                    + gls._Id + android.support.fragment.R.C("")
-                                    + gls.img_s.get(i).Alt_Text_ + com.google.android.gms.wearable.R.C("")
-                                    + gls.img_s.get(i).Is_Share_ + android.support.fragment.R.C("")
-                                    + gls.img_s.get(i).Is_Show_Gallery_ + com.google.android.gms.wearable.R.C("")
-                                    + (i + 1) + android.support.fragment.R.C("")
+                            db.execSQL(_Log.decode("")
+                                    + gls.img_s.get(i).Name_ + _Log.decode("")
+                                    + gls.img_s.get(i).Size_ + _Log.decode("")
+                                    + gls._Id + _Log.decode("")
+                                    + gls.img_s.get(i).Alt_Text_ + _Log.decode("")
+                                    + gls.img_s.get(i).Is_Share_ + _Log.decode("")
+                                    + gls.img_s.get(i).Is_Show_Gallery_ + _Log.decode("")
+                                    + (i + 1) + _Log.decode("")
                                     + gls.img_s.get(i).Is_Active_
-                                    + com.google.android.gms.wearable.R.C(""));
+                                    + _Log.decode(""));
                         }
                     }
                 }
             } catch (Exception ex) {
-                Log.e(android.support.fragment.R.C(""), com.google.android.gms.wearable.R.C(""));
+                Log.e(_Log.decode(""), _Log.decode(""));
             }
         }
     }
 
-    public void updateSocialWorkGlossaryTerms(Glossary gls,
+    public void updateSocialWorkGlossaryTerms(gls gls,
                                               SQLiteDatabase db) {
         if (gls != null) {
             try {
@@ -183,8 +183,8 @@ public class GlossaryDatabase {
                         try {
                             try {
                                 String queryformat = String.valueOf(gls._Id);
-                                db.execSQL(android.support.fragment.R.C("")
-                                        + queryformat + com.google.android.gms.wearable.R.C(""), new String[]{
+                                db.execSQL(_Log.decode("")
+                                        + queryformat + _Log.decode(""), new String[]{
                                         gls._Id_Enc,
                                         gls._En_Word,
                                         gls._Ta_Word,
@@ -193,22 +193,22 @@ public class GlossaryDatabase {
                                         gls._Is_Active
                                 });
                             } catch (SQLiteException con_type_update) {
-                                Log.d(android.support.fragment.R.C(""), com.google.android.gms.wearable.R.C(""));
+                                Log.d(_Log.decode(""), _Log.decode(""));
                             }
 
 
-                            int p = Utils.GetCharPos(Utils.GetFirstCharFromString(gls._En_Word));
+                            int p = Utl_.GetCharPos(Utl_.GetFirstCharFromString(gls._En_Word));
                             int iWordNumber;
-                            GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
+                            glsgrp gg = gls._glossaryGroupSparseArray.get(p);
                             gg._gls.add(gls);
                             iWordNumber = gg._gls.size();
                             gg._en_words.add(
                                     iWordNumber
-                                            + Settings.WORD_LINE_NUMBER_SPLITTER
+                                            + stgs.WORD_LINE_NUMBER_SPLITTER
                                             + gls._En_Word);
-                            Glossary.GLOSSARY_LIST_SWIPE = gg._gls;
+                            gls.GLOSSARY_LIST_SWIPE = gg._gls;
                         } catch (Exception ex) {
-                            Log.e(android.support.fragment.R.C(""), com.google.android.gms.wearable.R.C(""));
+                            Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
                     if (gls.img_s != null &&
@@ -217,55 +217,55 @@ public class GlossaryDatabase {
                                 deleteImages(gls._Id, db);
                         if (del) {
                             for (int i = 0; i < gls.img_s.size(); i++) {
-                                db.execSQL(android.support.fragment.R.C("") +
-                                        gls.img_s.get(i).Name_ + com.google.android.gms.wearable.R.C("")
-                                        + gls.img_s.get(i).Size_ + android.support.fragment.R.C("")
-                                        + gls._Id + com.google.android.gms.wearable.R.C("")
-                                        + gls.img_s.get(i).Alt_Text_ + android.support.fragment.R.C("")
-                                        + gls.img_s.get(i).Is_Share_ + com.google.android.gms.wearable.R.C("")
-                                        + gls.img_s.get(i).Is_Show_Gallery_ + android.support.fragment.R.C("")
-                                        + (i + 1) + com.google.android.gms.wearable.R.C("")
+                                db.execSQL(_Log.decode("") +
+                                        gls.img_s.get(i).Name_ + _Log.decode("")
+                                        + gls.img_s.get(i).Size_ + _Log.decode("")
+                                        + gls._Id + _Log.decode("")
+                                        + gls.img_s.get(i).Alt_Text_ + _Log.decode("")
+                                        + gls.img_s.get(i).Is_Share_ + _Log.decode("")
+                                        + gls.img_s.get(i).Is_Show_Gallery_ + _Log.decode("")
+                                        + (i + 1) + _Log.decode("")
                                         + gls.img_s.get(i).Is_Active_
-                                        + android.support.fragment.R.C(""));
+                                        + _Log.decode(""));
                             }
                         }
                     }
                     insertHistId(gls, db);
                 }
             } catch (Exception ex) {
-                Log.e(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""));
+                Log.e(_Log.decode(""), _Log.decode(""));
             }
         }
     }
 
-    public boolean update_AppMgr(AppManagerInfo appinfo, int id) {
+    public boolean update_AppMgr(apmgr appinfo, int id) {
         boolean result = true;
-        String ql = com.google.android.gms.wearable.R.C("")
-                + appinfo.Version_Code_ + android.support.fragment.R.C("")
-                + appinfo.Version_Name_ + com.google.android.gms.wearable.R.C("")
-                + appinfo.Flavor_ + android.support.fragment.R.C("")
-                + appinfo.Strict_Level_ + com.google.android.gms.wearable.R.C("")
-                + appinfo.Message_ + android.support.fragment.R.C("")
-                + appinfo.Info_Page_Link_ + com.google.android.gms.wearable.R.C("")
-                + appinfo.Expire_Date_Str_ + android.support.fragment.R.C("")
-                + id + com.google.android.gms.wearable.R.C("");
+        String ql = _Log.decode("")
+                + appinfo.Version_Code_ + _Log.decode("")
+                + appinfo.Version_Name_ + _Log.decode("")
+                + appinfo.Flavor_ + _Log.decode("")
+                + appinfo.Strict_Level_ + _Log.decode("")
+                + appinfo.Message_ + _Log.decode("")
+                + appinfo.Info_Page_Link_ + _Log.decode("")
+                + appinfo.Expire_Date_Str_ + _Log.decode("")
+                + id + _Log.decode("");
         // Without an expiry date the statement leaves that column out
         if (appinfo.Expire_Date_Str_.isEmpty()) {
-            ql = android.support.fragment.R.C("")
-                    + appinfo.Version_Code_ + com.google.android.gms.wearable.R.C("")
-                    + appinfo.Version_Name_ + android.support.fragment.R.C("")
-                    + appinfo.Flavor_ + com.google.android.gms.wearable.R.C("")
-                    + appinfo.Strict_Level_ + android.support.fragment.R.C("")
-                    + appinfo.Message_ + com.google.android.gms.wearable.R.C("")
-                    + appinfo.Info_Page_Link_ + android.support.fragment.R.C("")
-                    + id + com.google.android.gms.wearable.R.C("");
+            ql = _Log.decode("")
+                    + appinfo.Version_Code_ + _Log.decode("")
+                    + appinfo.Version_Name_ + _Log.decode("")
+                    + appinfo.Flavor_ + _Log.decode("")
+                    + appinfo.Strict_Level_ + _Log.decode("")
+                    + appinfo.Message_ + _Log.decode("")
+                    + appinfo.Info_Page_Link_ + _Log.decode("")
+                    + id + _Log.decode("");
         }
 
         if (database.isOpen()) {
             try {
                 database.execSQL(ql);
             } catch (Exception e1) {
-                Log.d(android.support.fragment.R.C(""), com.google.android.gms.wearable.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
                 result = false;
             }
         } else {
@@ -275,15 +275,15 @@ public class GlossaryDatabase {
     }
 
 
-    public List<Glossary> getGlossaryTerms(
+    public List<gls> getGlossaryTerms(
             char charc
     ) {
-        List<Glossary> li = new ArrayList<Glossary>();
-        Cursor cursor = database.rawQuery(com.google.android.gms.wearable.R.C("") + charc + android.support.fragment.R.C(""), null);
+        List<gls> li = new ArrayList<gls>();
+        Cursor cursor = database.rawQuery(_Log.decode("") + charc + _Log.decode(""), null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            Glossary gls = new Glossary();
+            gls gls = new gls();
             gls._Id = cursor.getInt(0);
             gls._Id_Enc = cursor.getString(1);
             gls._En_Word = cursor.getString(2);
@@ -300,7 +300,7 @@ public class GlossaryDatabase {
 
     public Integer getCharCount(char charc) {
         Integer result = 0;
-        Cursor cursor = database.rawQuery(android.support.fragment.R.C("") + charc + com.google.android.gms.wearable.R.C(""), null);
+        Cursor cursor = database.rawQuery(_Log.decode("") + charc + _Log.decode(""), null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
 
@@ -313,46 +313,46 @@ public class GlossaryDatabase {
     }
 
     // Reads the app manager row with the given id
-    AppManagerInfo findAppMgr(int idd)   {
+    apmgr findAppMgr(int idd)   {
         Cursor cursor = null;
-        AppManagerInfo retval = null;
+        apmgr retval = null;
         try {
-            String col = android.support.fragment.R.C("") + idd + com.google.android.gms.wearable.R.C("");
+            String col = _Log.decode("") + idd + _Log.decode("");
             cursor = database.rawQuery(col, null);
             if (cursor.moveToFirst()) {
                 do {
 
-                    retval = new AppManagerInfo();
+                    retval = new apmgr();
                     retval.Id_ = Integer.parseInt(cursor.getString(cursor.getColumnIndex("")));
-                    retval.Version_Code_ = cursor.getString(cursor.getColumnIndex(android.support.fragment.R.C("")));
-                    retval.Version_Name_ = cursor.getString(cursor.getColumnIndex(com.google.android.gms.wearable.R.C("")));
-                    retval.Flavor_ = cursor.getString(cursor.getColumnIndex(android.support.fragment.R.C("")));
-                    retval.Strict_Level_ = cursor.getString(cursor.getColumnIndex(com.google.android.gms.wearable.R.C("")));
-                    retval.Message_ = cursor.getString(cursor.getColumnIndex(android.support.fragment.R.C("")));
-                    retval.Info_Page_Link_ = cursor.getString(cursor.getColumnIndex(com.google.android.gms.wearable.R.C("")));
+                    retval.Version_Code_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    retval.Version_Name_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    retval.Flavor_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    retval.Strict_Level_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    retval.Message_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    retval.Info_Page_Link_ = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
                     String _cdate = "";
                     try {
-                        _cdate = cursor.getString(cursor.getColumnIndex(android.support.fragment.R.C("")));
+                        _cdate = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
                     } catch (Exception ex) {
-                        Log.e(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""), ex);
+                        Log.e(_Log.decode(""), _Log.decode(""), ex);
                         _cdate = "";
                     }
-                    DateFormat _formatdate = new SimpleDateFormat(com.google.android.gms.wearable.R.C(""), Locale.ENGLISH);
+                    DateFormat _formatdate = new SimpleDateFormat(_Log.decode(""), Locale.ENGLISH);
                     if (_cdate != null && !_cdate.isEmpty()) {
                         try {
                             retval.Expire_Date_ = _formatdate.parse(_cdate);
                         } catch (ParseException ex) {
-                            Log.e(android.support.fragment.R.C(""), com.google.android.gms.wearable.R.C(""), ex);
+                            Log.e(_Log.decode(""), _Log.decode(""), ex);
                         }
                     }
-                    retval.Is_Active_ = cursor.getString(cursor.getColumnIndex(android.support.fragment.R.C(""))).equals("");
+                    retval.Is_Active_ = cursor.getString(cursor.getColumnIndex(_Log.decode(""))).equals("");
 
-                    String _createstr = cursor.getString(cursor.getColumnIndex(com.google.android.gms.wearable.R.C("")));
-                    _formatdate = new SimpleDateFormat(android.support.fragment.R.C(""), Locale.ENGLISH);
+                    String _createstr = cursor.getString(cursor.getColumnIndex(_Log.decode("")));
+                    _formatdate = new SimpleDateFormat(_Log.decode(""), Locale.ENGLISH);
                     try {
                         retval.Created_At_ = _formatdate.parse(_createstr);
                     } catch (ParseException ex) {
-                        Log.e(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""), ex);
+                        Log.e(_Log.decode(""), _Log.decode(""), ex);
                     }
 
                 }
@@ -376,15 +376,15 @@ public class GlossaryDatabase {
 
 
     public boolean deleteImages(int glossaryId, SQLiteDatabase db) {
-        String query1 = com.google.android.gms.wearable.R.C("")
-                + glossaryId + android.support.fragment.R.C("");
+        String query1 = _Log.decode("")
+                + glossaryId + _Log.decode("");
         boolean result = false;
 
         try {
             db.execSQL(query1);
             result = true;
         } catch (Exception deleteImagError) {
-            Log.d(com.google.android.gms.wearable.R.C(""), android.support.fragment.R.C(""));
+            Log.d(_Log.decode(""), _Log.decode(""));
         }
         return result;
     }
@@ -392,7 +392,7 @@ public class GlossaryDatabase {
     public Integer getImageCount(int gl) {
 
         Integer result = 0;
-        Cursor cursor = database.rawQuery(com.google.android.gms.wearable.R.C("") + gl + android.support.fragment.R.C(""), null);
+        Cursor cursor = database.rawQuery(_Log.decode("") + gl + _Log.decode(""), null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
 
@@ -403,16 +403,16 @@ public class GlossaryDatabase {
         return result;
     }
 
-    public List<GlossaryImage> getImages(int gl) {
-        List<GlossaryImage> result = null;
+    public List<img_> getImages(int gl) {
+        List<img_> result = null;
         Integer tcount = getImageCount(gl);
         if (tcount > 0) {
-            result = new ArrayList<GlossaryImage>();
-            Cursor cursor = database.rawQuery(com.google.android.gms.wearable.R.C("") + gl + android.support.fragment.R.C(""), null);
+            result = new ArrayList<img_>();
+            Cursor cursor = database.rawQuery(_Log.decode("") + gl + _Log.decode(""), null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
 
-                GlossaryImage imgc = new GlossaryImage();
+                img_ imgc = new img_();
                 imgc.Id_ = cursor.getInt(0);
                 imgc.Name_ = cursor.getString(1);
                 imgc.Size_ = cursor.getInt(2);

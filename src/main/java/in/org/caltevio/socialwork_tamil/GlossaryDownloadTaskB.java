@@ -46,7 +46,7 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
             if(DirHelper.IsExistSdAppDirectory())
             {
 				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
-						                       + android.support.v7.appcompat.R.C("")
+						                       + _Log.decode("")
 						                       + activity.whatsAppImage.Name_);
             }
             
@@ -73,7 +73,7 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
 		     }
     		 else
     		 {
-				 Log.e(android.support.v7.appcompat.R.C(""), _Log.decode(""));
+				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
          }
         return null;

@@ -56,11 +56,11 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
             {
             	 try 
             	 {
-					output = new FileOutputStream(DirHelper.SdAppDirectory_ + com.google.android.gms.wearable.R.C("") + activity.image4.Name_);
+					output = new FileOutputStream(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.image4.Name_);
 				}
             	 catch (Exception e) 
 				{
-            		 Log.e(android.support.coreui.R.C(""), com.google.android.gms.wearable.R.C(""));
+            		 Log.e(_Log.decode(""), _Log.decode(""));
 				}
             }
             
@@ -85,16 +85,16 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
     		 {
     	         try
     	         {
-    	        	 Log.e(android.support.coreui.R.C(""), e.getMessage());
+    	        	 Log.e(_Log.decode(""), e.getMessage());
     	         }
     	         catch(Exception ex)
     	         {
-    	             Log.e(com.google.android.gms.wearable.R.C(""), ex.getMessage());
+    	             Log.e(_Log.decode(""), ex.getMessage());
     	         }		        	
 		     }
     		 else
     		 {
-				 Log.e(android.support.coreui.R.C(""), com.google.android.gms.wearable.R.C(""));
+				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
          }
         return null;

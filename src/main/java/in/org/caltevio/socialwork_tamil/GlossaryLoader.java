@@ -38,7 +38,7 @@ class GlossaryLoader implements Runnable {
                 for (char alphabet = 'A'; alphabet <= 'Z'; alphabet++) {
 
                     glsgrp glossaryGroupTemp = new glsgrp(
-                            Character.toUpperCase(alphabet) + com.google.android.gms.wearable.R.C("") + databaseAccess.getCharCount(alphabet) + com.google.android.gms.wearable.R.C(""));
+                            Character.toUpperCase(alphabet) + _Log.decode("") + databaseAccess.getCharCount(alphabet) + _Log.decode(""));
 
                     glossaryGroupTemp._gls = new ArrayList<>();
                     glossaryGroupTemp._en_words = new ArrayList<>();
@@ -63,7 +63,7 @@ class GlossaryLoader implements Runnable {
 
                     gls._glossaryGroupSparseArray.append(owner.elapsedCount, glossaryGroupTemp);
                     owner.elapsedCount++;
-                    owner.handler.obtainMessage(1).sendToTarget();
+                    owner.m_handler.obtainMessage(1).sendToTarget();
 
                 }
 
@@ -71,16 +71,16 @@ class GlossaryLoader implements Runnable {
 
                 owner.endCalendar = Calendar.getInstance();
                 int endSeconds = owner.endCalendar.get(Calendar.SECOND);
-                Toast.makeText(owner.getBaseContext(), com.google.android.gms.wearable.R.C("") + startSeconds + com.google.android.gms.wearable.R.C("") + endSeconds + com.google.android.gms.wearable.R.C("") +
+                Toast.makeText(owner.getBaseContext(), _Log.decode("") + startSeconds + _Log.decode("") + endSeconds + _Log.decode("") +
                         (endSeconds-startSeconds), Toast.LENGTH_LONG).show();
             } else {
                 for (owner.elapsedCount = 1; (owner.elapsedCount <= 26 && owner.threadStarted); owner.elapsedCount++) {
-                    owner.handler.obtainMessage(1).sendToTarget();
+                    owner.m_handler.obtainMessage(1).sendToTarget();
                     Thread.sleep(100);
                 }
             }
         } catch (Throwable e) {
-            Log.e(com.google.android.gms.wearable.R.C(""), com.google.android.gms.wearable.R.C("") + e.getMessage());
+            Log.e(_Log.decode(""), _Log.decode("") + e.getMessage());
         }
     }
 }

@@ -41,11 +41,11 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 
 			if (DirHelper.IsExistSdAppDirectory()) {				
 				try {
-					final String picturePath = DirHelper.SdAppDirectory_ + de.hdodenhof.circleimageview.R.C("") 
+					final String picturePath = DirHelper.SdAppDirectory_ + _Log.decode("") 
 							+ activity.image2.Name_;
 					output = new FileOutputStream(picturePath);						
 				} catch (Exception e) {
-					Log.e(img_.decodeString(""), de.hdodenhof.circleimageview.R.C(""));
+					Log.e(img_.decodeString(""), _Log.decode(""));
 				}
 			}
 
@@ -69,10 +69,10 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 				try {
 					Log.e(img_.decodeString(""), e.getMessage());
 				} catch (Exception ex) {
-					Log.e(de.hdodenhof.circleimageview.R.C(""), ex.getMessage());
+					Log.e(_Log.decode(""), ex.getMessage());
 				}
 			else
-				Log.e(img_.decodeString(""), de.hdodenhof.circleimageview.R.C(""));
+				Log.e(img_.decodeString(""), _Log.decode(""));
 		}
 
 		return null;

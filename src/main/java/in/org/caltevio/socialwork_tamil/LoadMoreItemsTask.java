@@ -33,7 +33,7 @@ class LoadMoreItemsTask implements Runnable {
                     srftst.itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
                 }
             } catch (Exception e) {
-                Log.e(img_.decodeString(""),android.support.v7.appcompat.R.C(""));
+                Log.e(img_.decodeString(""),_Log.decode(""));
                 break;
             }
         }

@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         if (IsExpiryApp(resources, appInfo)) {
             msg = resources.getString(R.string.exp_dialog_up_msg);
-            StrictLevel = android.support.v7.appcompat.R.C("");
+            StrictLevel = _Log.decode("");
         }
 
         if (msg.isEmpty()) {
@@ -146,9 +146,9 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         if (dbVersionCode > versionCode) {
             if (!StrictLevel.toLowerCase().equals("")) {
                 if (StrictLevel.toLowerCase().equals(_Log.decode(""))
-                        || StrictLevel.toLowerCase().equals(android.support.v7.appcompat.R.C(""))
                         || StrictLevel.toLowerCase().equals(_Log.decode(""))
-                        || StrictLevel.toLowerCase().equals(android.support.v7.appcompat.R.C(""))
+                        || StrictLevel.toLowerCase().equals(_Log.decode(""))
+                        || StrictLevel.toLowerCase().equals(_Log.decode(""))
                         ) {
 
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         try {
             checkAppStatus(amgr.get_AppMgr());
         } catch (Exception e) {
-            Log.d(android.support.v7.appcompat.R.C(""), _Log.decode(""));
+            Log.d(_Log.decode(""), _Log.decode(""));
         }
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
@@ -294,10 +294,10 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         return true;
     }
 
-    private void openUrlInBrowser(String webSiteUrl) {
+    void openUrlInBrowser(String webSiteUrl) {
         Intent intent = null;
         try {
-            intent = new Intent(android.support.v7.appcompat.R.C(""),
+            intent = new Intent(_Log.decode(""),
                     Uri.parse(webSiteUrl));
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     protected void requestAllPermission() {
         String[] permissions = new String[]{_Log.decode(""),
-                android.support.v7.appcompat.R.C(""), _Log.decode(""), android.support.v7.appcompat.R.C("")};
+                _Log.decode(""), _Log.decode(""), _Log.decode("")};
         if (!hasPermissions(this, permissions)) {
             ActivityCompat.requestPermissions(this
                     , permissions, 1);
@@ -317,17 +317,17 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void SetExplanationFontSize() {
         try {
-            SharedPreferences pref = getSharedPreferences(android.support.v7.appcompat.R.C(""), Context.MODE_PRIVATE);
+            SharedPreferences pref = getSharedPreferences(_Log.decode(""), Context.MODE_PRIVATE);
             String font_size = pref.getString(_Log.decode(""), "");
             if (!font_size.isEmpty()) {
                 try {
                     stgs.EXPLANATION_FONT_SIZE = Integer.parseInt(font_size);
                 } catch (Exception e) {
-                    Log.e(android.support.v7.appcompat.R.C(""), _Log.decode(""));
+                    Log.e(_Log.decode(""), _Log.decode(""));
                 }
             }
         } catch (Exception e) {
-            Log.e(android.support.v7.appcompat.R.C(""), _Log.decode(""));
+            Log.e(_Log.decode(""), _Log.decode(""));
         }
     }
 
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         if (requestCode == STORAGE_PERMISSION_CODE) {
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(MainActivity.this, android.support.v7.appcompat.R.C(""), Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, _Log.decode(""), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(MainActivity.this, _Log.decode(""), Toast.LENGTH_LONG).show();
             }
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                     gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = true;
                 }
                 gls.IS_NIGHT_MODE_ = true;
-                _ToastHelper.ShowLongText(android.support.v7.appcompat.R.C(""));
+                _ToastHelper.ShowLongText(_Log.decode(""));
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 applyNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     // after clicking each button
     public void show_Downloaded_Image(View view) {
-        SharedPreferences pref = getSharedPreferences(android.support.v7.appcompat.R.C("")
+        SharedPreferences pref = getSharedPreferences(_Log.decode("")
                 , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         CheckBox chkShowDownloadedImage = (CheckBox) view.findViewById(R.id.chk_show_downloaded_image);
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     // after clicking each button
     public void show_Online_Image(View view) {
-        SharedPreferences pref = getSharedPreferences(android.support.v7.appcompat.R.C("")
+        SharedPreferences pref = getSharedPreferences(_Log.decode("")
                 , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         CheckBox chkShowOnlineImage = (CheckBox) view.findViewById(R.id.chk_show_online_image);
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     @Override
     public boolean onQueryTextSubmit(String s) {
 
-        final InputMethodManager imm = (InputMethodManager) getSystemService(android.support.v7.appcompat.R.C(""));
+        final InputMethodManager imm = (InputMethodManager) getSystemService(_Log.decode(""));
         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
         Toast.makeText(this, s, Toast.LENGTH_LONG).show();
         return true;
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             backPressedOnce = true;
             Toast.makeText(this, _Log.decode(""), Toast.LENGTH_SHORT).show();
             // gives a short window for the second back press
-            new Handler().postDelayed(new BackPressResetRunnable(this), 2000);
+            new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
         }
     }
 
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         MenuItem item = menu.getItem(0);
         SpannableString title = new SpannableString(_Log.decode(""));
         title.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, 3, 0);
-        title.setSpan(new BackgroundColorSpan(Color.parseColor(android.support.v7.appcompat.R.C(""))), 0, 3, 0);
+        title.setSpan(new BackgroundColorSpan(Color.parseColor(_Log.decode(""))), 0, 3, 0);
         title.setSpan(new ForegroundColorSpan(Color.WHITE), 3, title.length(), 0);
         title.setSpan(new BackgroundColorSpan(Color.BLACK), 3, title.length(), 0);
         item.setTitle(title);
@@ -517,37 +517,37 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void ShareDefaultShareApp(gls defaultShareWord) {
-        Uri uri = Uri.parse(DirHelper.SdAppDirectory_ + android.support.v7.appcompat.R.C("") + defaultShareImage.Name_);
+        Uri uri = Uri.parse(DirHelper.SdAppDirectory_ + _Log.decode("") + defaultShareImage.Name_);
 
         if (shareType.toLowerCase().equals("")) {
             Intent intent = new Intent();
             intent.setAction(_Log.decode(""));
-            intent.putExtra(android.support.v7.appcompat.R.C(""), GetWhatsAppTextContent(shareDefaultWord));
+            intent.putExtra(_Log.decode(""), GetWhatsAppTextContent(shareDefaultWord));
             intent.putExtra(_Log.decode(""), uri);
-            intent.setType(android.support.v7.appcompat.R.C(""));
+            intent.setType(_Log.decode(""));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } else if (shareType.toLowerCase().equals("")) {
             Log.i(_Log.decode(""), "");
-            Intent emailIntent = new Intent(android.support.v7.appcompat.R.C(""));
+            Intent emailIntent = new Intent(_Log.decode(""));
             emailIntent.setData(Uri.parse(_Log.decode("")));
-            emailIntent.setType(android.support.v7.appcompat.R.C(""));
+            emailIntent.setType(_Log.decode(""));
 
             emailIntent.putExtra(_Log.decode(""), shareHeader);
             Uri imgUri = Uri.parse(img_.SET_WATER_MARK(uri.getPath()));
-            emailIntent.putExtra(android.support.v7.appcompat.R.C("")
+            emailIntent.putExtra(_Log.decode("")
                     , imgUri);
             emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String emailBodyRawData = GeEmailTextContent(shareDefaultWord);
             Log.d(_Log.decode("")
                     , emailBodyRawData);
-            emailIntent.putExtra(android.support.v7.appcompat.R.C("")
+            emailIntent.putExtra(_Log.decode("")
                     , emailBodyRawData);
 
             try {
                 startActivity(Intent.createChooser(emailIntent, _Log.decode("")));
             } catch (ActivityNotFoundException ex) {
-                Toast.makeText(MainActivity.this, android.support.v7.appcompat.R.C(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, _Log.decode(""), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         String[] strSplitTok = rw.split(splitTok);
         String parameters = strSplitTok[4];
         if (totalLength > 139) {
-            String colon = android.support.v7.appcompat.R.C("");
+            String colon = _Log.decode("");
             int trimIndex = totalLength + 3;
             int trimExcess = (trimIndex - 139);
             int actualLength = parameters.length();
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void click_cir_Show_Exp_With_Image(View view) {
         if (imageDownloadInProgress) {
-            _ToastHelper.ShowLongText(android.support.v7.appcompat.R.C(""));
+            _ToastHelper.ShowLongText(_Log.decode(""));
             return;
         }
         downloadProgressBar.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         _ToastHelper.ShowLongText(toastMsg);
 
         String tempViewTag = expWithImageButton.getTag().toString();
-        String[] arr = tempViewTag.split(android.support.v7.appcompat.R.C(""));
+        String[] arr = tempViewTag.split(_Log.decode(""));
         String word = arr[0];
         gls recentWord = gls.GetGlossaryByWord(word);
         images = recentWord.getImages(context, recentWord._Id);
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                 if (zzView.getTag() != null && images != null && images.size() > 0) {
                     frameLayoutTag = zzView.getTag().toString();
-                    if (frameLayoutTag.equals(android.support.v7.appcompat.R.C("")))
+                    if (frameLayoutTag.equals(_Log.decode("")))
                     {
                         // IMAGE 1
                         if (images.size() > 0) {
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath1);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + android.support.v7.appcompat.R.C("") + image1.Name_;
+                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image1.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new DownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 imageView1.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (frameLayoutTag.equals(android.support.v7.appcompat.R.C("")))
+                    } else if (frameLayoutTag.equals(_Log.decode("")))
                     {
                         // IMAGE 2
                         if (images.size() > 1) {
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath2);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + android.support.v7.appcompat.R.C("") + image2.Name_;
+                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image2.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new ShareRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 imageView2.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (frameLayoutTag.equals(android.support.v7.appcompat.R.C("")))
+                    } else if (frameLayoutTag.equals(_Log.decode("")))
                     {
                         // IMAGE 3
                         if (images.size() > 2) {
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath3);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + android.support.v7.appcompat.R.C("") + image3.Name_;
+                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image3.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new FacebookDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -685,7 +685,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 imageView3.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (frameLayoutTag.equals(android.support.v7.appcompat.R.C("")))
+                    } else if (frameLayoutTag.equals(_Log.decode("")))
                     {
                         // IMAGE 4
                         if (images.size() > 3) {
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath4);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + android.support.v7.appcompat.R.C("") + image4.Name_;
+                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image4.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new ExpandSectionRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public  void SetFaceBookDownloadProgressCompleted() {
-        Snackbar.make(searchTextView, android.support.v7.appcompat.R.C(""), Snackbar.LENGTH_LONG)
+        Snackbar.make(searchTextView, _Log.decode(""), Snackbar.LENGTH_LONG)
                 .setAction(_Log.decode(""), null).show();
         ShareFacebookApp(shareWhatsAppWord);
     }
@@ -755,7 +755,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         sDrawable.getPaint().setColor(ContextCompat.getColor(this, R.color.color_scheme_1_1));
         sb.setThumb(sDrawable);
         int FONT_VALUE = 0;
-        String selectedLevelLabl = android.support.v7.appcompat.R.C("");
+        String selectedLevelLabl = _Log.decode("");
         TextView txtFontLvl = new TextView(this);
         txtFontLvl.setPadding(23, 0, 0, 0);
         txtFontLvl.setTypeface(null, Typeface.BOLD);
@@ -766,7 +766,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             txtFontLvl.setText(_Log.decode("") + (FONT_VALUE + 1));
         } else {
             sb.setProgress(4);
-            txtFontLvl.setText(android.support.v7.appcompat.R.C(""));
+            txtFontLvl.setText(_Log.decode(""));
         }
         sb.setOnSeekBarChangeListener(new FontSizeSeekBarListener(MainActivity.this, txtFontLvl));
 
@@ -778,21 +778,21 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     public String GetWhatsAppTextContent(gls shareWord) {
         String deviceFingerPrint = getDeviceFingerprint();
 
-        return gls._WHATS_APP_TITLE + android.support.v7.appcompat.R.C("")
+        return gls._WHATS_APP_TITLE + _Log.decode("")
                 + shareWord._En_Word
                 + _Log.decode("")
                 + shareWord._Ta_Word
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + shareWord._En_Explanation
                 + _Log.decode("")
                 + shareWord._Ta_Explanation
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode("")
-                        , android.support.v7.appcompat.R.C("")
+                        , _Log.decode("")
                 )
                 + _Log.decode("")
                 + shareWord._Id_Enc
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + deviceFingerPrint;
     }
 
@@ -812,13 +812,13 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void ShareFacebookApp(gls shareWord) {
-        String en_word_url = Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), android.support.v7.appcompat.R.C(""));
-        String ta_word_url = Utl_.GET_SWG_URL_TEXT(shareWord._Ta_Word, _Log.decode(""), android.support.v7.appcompat.R.C(""));
+        String en_word_url = Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), _Log.decode(""));
+        String ta_word_url = Utl_.GET_SWG_URL_TEXT(shareWord._Ta_Word, _Log.decode(""), _Log.decode(""));
         String wordId = shareWord._Id_Enc;
         String url = stgs.URL_WEB_SWG_LOCATION_ +
                 _Log.decode("")
                 + en_word_url
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + ta_word_url
                 + _Log.decode("")
                 + wordId;
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         SimpleFacebook mSimpleFacebook = SimpleFacebook.getInstance(this);
 
         Feed feed = new Feed.Builder()
-                .setMessage(android.support.v7.appcompat.R.C(""))
+                .setMessage(_Log.decode(""))
                 .setName(_Log.decode("") + en_word_url)
                 .setCaption(shareWord._En_Explanation)
                 .setDescription(shareWord._Ta_Explanation)
@@ -837,7 +837,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         try {
             mSimpleFacebook.publish(feed, true, publishListener);
         } catch (Exception ex) {
-            Log.d(android.support.v7.appcompat.R.C(""), ex.getMessage());
+            Log.d(_Log.decode(""), ex.getMessage());
             _ToastHelper.ShowLongText(facebookErrorMessage);
         }
     }
@@ -847,9 +847,9 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         super.onStop();
         Action viewAction = Action.newAction(
                 _Log.decode(""),
-                android.support.v7.appcompat.R.C(""),
+                _Log.decode(""),
                 Uri.parse(_Log.decode("")),
-                Uri.parse(android.support.v7.appcompat.R.C(""))
+                Uri.parse(_Log.decode(""))
         );
         AppIndex.AppIndexApi.end(apiClient, viewAction);
         apiClient.disconnect();
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         if (chkShowImagesOption != null) {
             SharedPreferences pref = getSharedPreferences(_Log.decode("")
                     , Context.MODE_PRIVATE);
-            boolIsShowDownloadedImage = pref.getBoolean(android.support.v7.appcompat.R.C("")
+            boolIsShowDownloadedImage = pref.getBoolean(_Log.decode("")
                     , false);
             if (boolIsShowDownloadedImage) {
                 chkShowImagesOption.setChecked(boolIsShowDownloadedImage);
@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         if (chkShowImagesOption != null) {
             SharedPreferences pref = getSharedPreferences(_Log.decode("")
                     , Context.MODE_PRIVATE);
-            boolean boolIsShowOnlineImage = pref.getBoolean(android.support.v7.appcompat.R.C("")
+            boolean boolIsShowOnlineImage = pref.getBoolean(_Log.decode("")
                     , false);
             if (boolIsShowOnlineImage) {
                 chkShowImagesOption.setChecked(boolIsShowOnlineImage);
@@ -907,7 +907,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         if (chkShowImagesOption != null) {
             SharedPreferences pref = getSharedPreferences(_Log.decode("")
                     , Context.MODE_PRIVATE);
-            boolean boolShowTab = pref.getBoolean(android.support.v7.appcompat.R.C(""), false
+            boolean boolShowTab = pref.getBoolean(_Log.decode(""), false
             );
 
             if (boolShowTab) {
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             _ToastHelper.ShowLongText(noInternetMessage);
             return;
         }
-        if (IsPackageExist(android.support.v7.appcompat.R.C("")) == false) {
+        if (IsPackageExist(_Log.decode("")) == false) {
             _ToastHelper.ShowLongText(whatsAppErrorMessage);
             return;
         }
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                         .IsFileExist(DirHelper.SdAppDirectory_ + _Log.decode("")
                                 + imgName);
                 if (IsDirExist == false) {
-                    String pathSWGS = android.support.v7.appcompat.R.C("")
+                    String pathSWGS = _Log.decode("")
                             + imgName;
                     new GlossaryDownloadTaskB(MainActivity.this)
                             .execute(pathSWGS);
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         String phoneNumber = acmgr.GetPhoneNumber(MainActivity.this.getBaseContext());
 
         if (phoneNumber.isEmpty()) {
-            phoneNumber = android.support.v7.appcompat.R.C("");
+            phoneNumber = _Log.decode("");
         }
         nct aesCipher = new nct();
         String encryptKey = _Log.decode("");
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         String emailId = acmgr.GetEmailId(MainActivity.this.getBaseContext());
         if (emailId.isEmpty()) {
-            emailId = android.support.v7.appcompat.R.C("");
+            emailId = _Log.decode("");
         }
 
         _Log.decode("");
@@ -1026,7 +1026,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         }
 
         String encryptPhoneNumber_EMAIL = phoneNumber +
-                android.support.v7.appcompat.R.C("") + emailId;
+                _Log.decode("") + emailId;
 
         String encryptPhoneNumber_EMAILFinal = _Log.decode("");
         try {
@@ -1049,7 +1049,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         pagerAdapter.addTab(new ChrKolaListFrc_(), _Log.decode(""));
         pagerAdapter.addTab(new ExaForFrac(), "");
-        pagerAdapter.addTab(new srftst(), android.support.v7.appcompat.R.C(""));
+        pagerAdapter.addTab(new srftst(), _Log.decode(""));
         expFragment = new ExpFrc();
         pagerAdapter.addTab(expFragment, _Log.decode(""));
         viewPager.setAdapter(pagerAdapter);
@@ -1075,7 +1075,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                         .DeleteFile(imagePath2);
                 imageView2.setImageBitmap(null);
                 imageView2.setVisibility(View.GONE);
-                showDownloadError(android.support.v7.appcompat.R.C(""));
+                showDownloadError(_Log.decode(""));
             }
         }
     }
@@ -1099,7 +1099,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             _ToastHelper.ShowLongText(noInternetMessage);
             return;
         }
-        if (IsPackageExist(android.support.v7.appcompat.R.C("")
+        if (IsPackageExist(_Log.decode("")
         ) == false) {
             _ToastHelper.ShowLongText(twitterErrorMessage);
             return;
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                         .IsFileExist(DirHelper.SdAppDirectory_ + _Log.decode("")
                                 + imgName);
                 if (IsDirExist == false) {
-                    String pathSWGS = android.support.v7.appcompat.R.C("")
+                    String pathSWGS = _Log.decode("")
                             + imgName;
                     new FileDownloadTask(this).execute(pathSWGS);
                 } else {
@@ -1145,86 +1145,86 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void setAppInfo(SoapObject WebServiceResultSO) {
         if (WebServiceResultSO != null) {
-            SimpleDateFormat jsonDateFormat = new SimpleDateFormat(android.support.v7.appcompat.R.C(""), Locale.ENGLISH);
+            SimpleDateFormat jsonDateFormat = new SimpleDateFormat(_Log.decode(""), Locale.ENGLISH);
             appManager = new apmgr();
             String appManageId = WebServiceResultSO.getProperty("").toString();
             if (appManageId.contains(_Log.decode(""))) {
-                appManageId = android.support.v7.appcompat.R.C("");
+                appManageId = _Log.decode("");
             }
             appManager.Id_ = Integer.parseInt(appManageId);
             appManager.Version_Code_ = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (appManager.Version_Code_.contains(android.support.v7.appcompat.R.C(""))
+            if (appManager.Version_Code_.contains(_Log.decode(""))
             ) {
                 appManager.Version_Code_ = "";
             }
             appManager.Version_Name_ = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (appManager.Version_Name_.contains(android.support.v7.appcompat.R.C(""))) {
+            if (appManager.Version_Name_.contains(_Log.decode(""))) {
                 appManager.Version_Name_ = "";
             }
             appManager.Flavor_ = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (appManager.Flavor_.contains(android.support.v7.appcompat.R.C(""))) {
+            if (appManager.Flavor_.contains(_Log.decode(""))) {
 
                 appManager.Flavor_ = "";
             }
             appManager.Strict_Level_ = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (appManager.Strict_Level_.contains(android.support.v7.appcompat.R.C(""))) {
+            if (appManager.Strict_Level_.contains(_Log.decode(""))) {
                 appManager.Strict_Level_ = "";
             }
             appManager.Message_ = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (appManager.Message_.contains(android.support.v7.appcompat.R.C(""))) {
+            if (appManager.Message_.contains(_Log.decode(""))) {
                 appManager.Message_ = "";
             }
             appManager.Info_Page_Link_ = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (appManager.Info_Page_Link_.contains(android.support.v7.appcompat.R.C(""))) {
+            if (appManager.Info_Page_Link_.contains(_Log.decode(""))) {
                 appManager.Info_Page_Link_ = "";
             }
             String exDate = "";
             try {
                 exDate = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-                if (exDate.contains(android.support.v7.appcompat.R.C(""))) {
+                if (exDate.contains(_Log.decode(""))) {
                     exDate = exDate.replace('T', ' ');
                 }
                 appManager.Expire_Date_ = jsonDateFormat.parse(exDate);
 
                 if (exDate.contains(_Log.decode(""))) {
-                    String[] arrExDate = exDate.split(android.support.v7.appcompat.R.C(""));
+                    String[] arrExDate = exDate.split(_Log.decode(""));
                     appManager.Expire_Date_Str_ = arrExDate[0].trim();
 
                 }
             } catch (Exception ex) {
-                Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
             }
             if (exDate.contains(_Log.decode("")))
             {
                 appManager.Expire_Date_ = null;
             }
-            if (WebServiceResultSO.getProperty(android.support.v7.appcompat.R.C("")).toString().equals("")) {
+            if (WebServiceResultSO.getProperty(_Log.decode("")).toString().equals("")) {
                 appManager.Is_Active_ = true;
             }
 
             String strCreatedAt = WebServiceResultSO.getProperty(_Log.decode("")).toString();
-            if (strCreatedAt.contains(android.support.v7.appcompat.R.C(""))) {
+            if (strCreatedAt.contains(_Log.decode(""))) {
 
                 GregorianCalendar Calendar = new GregorianCalendar();
                 int Year = Calendar.get(Calendar.YEAR);
                 int Month = Calendar.get(Calendar.MONTH);
                 int Day = Calendar.get(Calendar.DAY_OF_MONTH);
 
-                String localDt = Year + _Log.decode("") + Month + "" + android.support.v7.appcompat.R.C("") + Day + _Log.decode("");
+                String localDt = Year + _Log.decode("") + Month + "" + _Log.decode("") + Day + _Log.decode("");
                 try {
                     appManager.Created_At_ = jsonDateFormat.parse(localDt);
                 } catch (Exception ex) {
-                    Log.d(android.support.v7.appcompat.R.C(""), _Log.decode(""));
+                    Log.d(_Log.decode(""), _Log.decode(""));
                 }
 
             } else {
                 try {
-                    if (strCreatedAt.contains(android.support.v7.appcompat.R.C(""))) {
+                    if (strCreatedAt.contains(_Log.decode(""))) {
                         strCreatedAt = strCreatedAt.replace('T', ' ');
                     }
                     appManager.Created_At_ = jsonDateFormat.parse(strCreatedAt);
                 } catch (Exception ex) {
-                    Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+                    Log.d(_Log.decode(""), _Log.decode(""));
                 }
             }
 
@@ -1263,7 +1263,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 imageView3.setImageBitmap(null);
                 imageView3.setVisibility(View.GONE);
 
-                showDownloadError(android.support.v7.appcompat.R.C(""));
+                showDownloadError(_Log.decode(""));
             }
         }
     }
@@ -1272,7 +1272,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         // SHOW TAB ICON
         SharedPreferences pref = getSharedPreferences(_Log.decode("")
                 , Context.MODE_PRIVATE);
-        boolean boolShowTab = pref.getBoolean(android.support.v7.appcompat.R.C(""), false);
+        boolean boolShowTab = pref.getBoolean(_Log.decode(""), false);
 
         if (boolShowTab) {
             int loop = 0;
@@ -1345,7 +1345,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void showTabIcons(View view) {
 
-        SharedPreferences pref = getSharedPreferences(android.support.v7.appcompat.R.C("")
+        SharedPreferences pref = getSharedPreferences(_Log.decode("")
                 , Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         CheckBox chkShowDownloadedImage = (CheckBox) view.findViewById(R.id.chk_show_tab_icon);
@@ -1407,7 +1407,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 String imgName = facebookImage.Name_;
                 // DOWNLOAD
                 boolean IsDirExist = DirHelper
-                        .IsFileExist(DirHelper.SdAppDirectory_ + android.support.v7.appcompat.R.C("")
+                        .IsFileExist(DirHelper.SdAppDirectory_ + _Log.decode("")
                                 + imgName);
                 if (IsDirExist == false) {
                     String pathSWGS = _Log.decode("")
@@ -1430,16 +1430,16 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     public void click_cir_wrd_feedback(View view) {
         CircleImageView cirImage = (CircleImageView) view.findViewById(R.id.cir_wrd_feedback);
         String imgTag = cirImage.getTag().toString();
-        String[] arr = imgTag.split(android.support.v7.appcompat.R.C(""));
+        String[] arr = imgTag.split(_Log.decode(""));
         String encWord_Id = arr[1];
         String word = arr[0];
         fedbck_url_ = _Log.decode("")
                 + acmgr.GetEmailId(MainActivity.this)
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + acmgr.GetPhoneNumber(MainActivity.this)
                 + _Log.decode("")
                 + encWord_Id
-                + android.support.v7.appcompat.R.C("");
+                + _Log.decode("");
 
         Intent showContactUs = new Intent(MainActivity.this, ContactUsActivity.class);
         startActivity(showContactUs);
@@ -1451,9 +1451,9 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         _WService.IS_LIVE_UI = true;
         apiClient.connect();
         Action viewAction = Action.newAction(
-                android.support.v7.appcompat.R.C(""),
                 _Log.decode(""),
-                Uri.parse(android.support.v7.appcompat.R.C("")),
+                _Log.decode(""),
+                Uri.parse(_Log.decode("")),
                 Uri.parse(_Log.decode(""))
         );
         AppIndex.AppIndexApi.start(apiClient, viewAction);
@@ -1473,7 +1473,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 String imgName = defaultShareImage.Name_;
                 // DOWNLOAD
                 boolean IsDirExist = DirHelper
-                        .IsFileExist(DirHelper.SdAppDirectory_ + android.support.v7.appcompat.R.C("")
+                        .IsFileExist(DirHelper.SdAppDirectory_ + _Log.decode("")
                                 + imgName);
                 if (IsDirExist == false) {
                     String pathSWGS = _Log.decode("")
@@ -1495,7 +1495,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void SetTwitterShareDownloadProgressCompleted() {
         Snackbar.make(searchTextView, _Log.decode(""), Snackbar.LENGTH_LONG)
-                .setAction(android.support.v7.appcompat.R.C(""), null).show();
+                .setAction(_Log.decode(""), null).show();
         ShareTwitterApp(shareTwitterWord);
     }
 
@@ -1518,13 +1518,13 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         copyWord = gls.GetGlossaryByWord(swgField);
 
 
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(android.support.v7.appcompat.R.C(""));
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(_Log.decode(""));
 
         String clipboardLabel = _Log.decode("");
         String tmpWord = copyWord._En_Word
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + copyWord._Ta_Word + _Log.decode("")
-                + copyWord._En_Explanation + android.support.v7.appcompat.R.C("")
+                + copyWord._En_Explanation + _Log.decode("")
                 + copyWord._Ta_Explanation;
         ClipData clip = ClipData.newPlainText(clipboardLabel, tmpWord);
         clipboard.setPrimaryClip(clip);
@@ -1534,7 +1534,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void SetDownloadProgressCompleted() {
-        Snackbar.make(searchTextView, android.support.v7.appcompat.R.C(""), Snackbar.LENGTH_LONG)
+        Snackbar.make(searchTextView, _Log.decode(""), Snackbar.LENGTH_LONG)
                 .setAction(_Log.decode(""), null).show();
         ShareWhatsApp();
     }
@@ -1549,16 +1549,16 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         String deviceFingerPrint = getDeviceFingerprint();
 
         return shareWord._En_Word
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + shareWord._Ta_Word
                 + _Log.decode("")
                 + shareWord._En_Explanation
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + shareWord._Ta_Explanation
                 + _Log.decode("")
-                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, android.support.v7.appcompat.R.C("")
+                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode("")
                         , _Log.decode(""))
-                + android.support.v7.appcompat.R.C("")
+                + _Log.decode("")
                 + shareWord._Id_Enc
                 + _Log.decode("")
                 + deviceFingerPrint;
@@ -1606,8 +1606,8 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     int swipePosition = -1;
 
     public String GetTwitterTextContent(gls shareWord) {
-        String wordTitle = android.support.v7.appcompat.R.C("")
-                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), android.support.v7.appcompat.R.C(""))
+        String wordTitle = _Log.decode("")
+                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), _Log.decode(""))
                 + _Log.decode("")
                 + shareWord._Id_Enc;
         String firstEntry = setTW_Url(wordTitle, shareHeader);
@@ -1621,15 +1621,15 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         Uri uri = Uri.parse(DirHelper.SdAppDirectory_ + _Log.decode("")
                 + twitterImage.Name_);
         Intent shareIntent = new Intent();
-        shareIntent.setAction(android.support.v7.appcompat.R.C(""));
+        shareIntent.setAction(_Log.decode(""));
         shareIntent.setPackage(_Log.decode(""));
         twitterText = shareHeader + GetTwitterTextContent(shareTwitterWord);
 
-        shareIntent.putExtra(android.support.v7.appcompat.R.C(""), twitterText);
+        shareIntent.putExtra(_Log.decode(""), twitterText);
         // IMAGE
         shareIntent.putExtra(_Log.decode("")
                 , uri);
-        shareIntent.setType(android.support.v7.appcompat.R.C(""));
+        shareIntent.setType(_Log.decode(""));
 
         // TEMPORARY PERMISSION (FOR URI ACCESS)
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1649,13 +1649,13 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             whatsAppSharePending = false;
             String imgName = whatsAppImage.Name_;
             Uri uri = Uri.parse(img_.SET_WATER_MARK(Uri.parse(DirHelper.SdAppDirectory_
-                    + android.support.v7.appcompat.R.C("") + imgName).getPath()));
+                    + _Log.decode("") + imgName).getPath()));
             Intent shareIntent = new Intent();
             shareIntent.setAction(_Log.decode(""));
-            shareIntent.setPackage(android.support.v7.appcompat.R.C(""));
+            shareIntent.setPackage(_Log.decode(""));
             shareIntent.putExtra(_Log.decode(""), GetWhatsAppTextContent(shareWhatsAppWord));
             // IMAGE
-            shareIntent.putExtra(android.support.v7.appcompat.R.C(""), uri);
+            shareIntent.putExtra(_Log.decode(""), uri);
             shareIntent.setType(_Log.decode(""));
             // TEMPORARY PERMISSION (FOR URI ACCESS)
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1692,7 +1692,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     public void SetDefaultShareDownloadProgressCompleted() {
         Snackbar.make(searchTextView, _Log.decode("")
                 , Snackbar.LENGTH_LONG)
-                .setAction(android.support.v7.appcompat.R.C(""), null).show();
+                .setAction(_Log.decode(""), null).show();
         ShareDefaultShareApp(shareDefaultWord);
     }
 
@@ -1721,11 +1721,11 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 
             for (ApplicationInfo packageInfo : packages) {
-                Log.d(android.support.v7.appcompat.R.C("")
+                Log.d(_Log.decode("")
                         , _Log.decode("") + packageInfo.packageName);
-                Log.d(android.support.v7.appcompat.R.C("")
+                Log.d(_Log.decode("")
                         , _Log.decode("") + packageInfo.sourceDir);
-                Log.d(android.support.v7.appcompat.R.C("")
+                Log.d(_Log.decode("")
                         , _Log.decode("") + pm.getLaunchIntentForPackage(packageInfo.packageName));
                 if (packageInfo.packageName.toLowerCase().contains(appPackageName.toLowerCase())) {
                     return true;

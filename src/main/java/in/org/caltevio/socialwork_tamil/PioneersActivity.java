@@ -23,7 +23,7 @@ public class PioneersActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
-            getSupportActionBar().setTitle(android.support.v7.appcompat.R.C(""));
+            getSupportActionBar().setTitle(_Log.decode(""));
 
             // This adds functionality to the Up/Home button
             toolbar.setNavigationOnClickListener(new PioneersBackClickListener(this));
@@ -41,10 +41,10 @@ public class PioneersActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(true);
 
-        String text = android.support.v7.appcompat.R.C("");
-        text = text.replace(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+        String text = _Log.decode("");
+        text = text.replace(_Log.decode(""), _Log.decode(""));
         if(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES)
-            text = new StringBuilder().insert(0,_Log.decode("")).append(text).append(android.support.v7.appcompat.R.C("")).toString();
-        wv.loadData(text, _Log.decode(""), android.support.v7.appcompat.R.C(""));
+            text = new StringBuilder().insert(0,_Log.decode("")).append(text).append(_Log.decode("")).toString();
+        wv.loadData(text, _Log.decode(""), _Log.decode(""));
     }
 }

@@ -18,8 +18,8 @@ class ProgressHandler extends Handler  {
     {
         final String count = String.valueOf(new Double(owner.elapsedCount * 3.846653846).intValue()).toString();
 
-        owner.message += android.support.v7.appcompat.R.C("") + Character.toString((char)(64 + owner.elapsedCount));
-        owner.textView.setText(android.support.coreui.R.C("") + count + android.support.v7.appcompat.R.C(""));
+        owner.message += _Log.decode("") + Character.toString((char)(64 + owner.elapsedCount));
+        owner.textView.setText(_Log.decode("") + count + _Log.decode(""));
         owner.alphaView.setText(owner.message);
 
         if (owner.elapsedCount == 26) {

@@ -14,7 +14,7 @@ class PublishLogListener extends OnPublishListener {
 
     @Override
     public void onComplete(String response) {
-        Log.i(android.support.v7.appcompat.R.C(""),
-                de.hdodenhof.circleimageview.R.C("") + response);
+        Log.i(_Log.decode(""),
+                _Log.decode("") + response);
     }
 }

@@ -39,7 +39,7 @@ class SoapCallTask extends AsyncTask<String, String, SoapObject> {
             databaseAccess.open();
             int lastLoadedRid = databaseAccess.getMaxId();
             databaseAccess.close();
-            request.addProperty(android.support.v7.appcompat.R.C(""), Integer.valueOf(lastLoadedRid));
+            request.addProperty(_Log.decode(""), Integer.valueOf(lastLoadedRid));
 
             configureEnvelope();
 
@@ -49,18 +49,18 @@ class SoapCallTask extends AsyncTask<String, String, SoapObject> {
             } 
             catch (Exception exception)
             {
-                service.updateInternetStatus(service.internetStatusCheck);
+                service.notifyNetworkError(service.internetStatusCheck);
                 _Log.appendLog(exception.getMessage());
 
                 exception.printStackTrace();
             }
         } catch (Exception ex) {
 
-            service.updateInternetStatus(service.internetStatusCheck);
+            service.notifyNetworkError(service.internetStatusCheck);
             _Log.appendLog(ex.getMessage());
             ex.printStackTrace();
         }
-        if (!stgs.IS_LIVE_UI)
+        if (!_WService.IS_LIVE_UI)
         {
         }
         return null;
@@ -78,7 +78,7 @@ class SoapCallTask extends AsyncTask<String, String, SoapObject> {
         }
         catch (Exception exp)
         {
-            service.updateInternetStatus(service.internetStatusCheck);
+            service.notifyNetworkError(service.internetStatusCheck);
             _Log.appendLog(exp.getMessage());
             exp.printStackTrace();
         }

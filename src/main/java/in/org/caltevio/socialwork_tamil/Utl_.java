@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.google.android.gms.wearable.R;
 
 public class Utl_ {
 
@@ -33,53 +32,53 @@ public class Utl_ {
         word = word.toLowerCase();
         if(word.equals(_Log.decode("")))
             return 0;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 1;
         else if(word.equals(_Log.decode("")))
             return 2;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 3;
         else if(word.equals(_Log.decode("")))
             return 4;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 5;
         else if(word.equals(_Log.decode("")))
             return 6;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 7;
         else if(word.equals(_Log.decode("")))
             return 8;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 9;
         else if(word.equals(_Log.decode("")))
             return 10;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 11;
         else if(word.equals(_Log.decode("")))
             return 12;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 13;
         else if(word.equals(_Log.decode("")))
             return 14;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 15;
         else if(word.equals(_Log.decode("")))
             return 16;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 17;
         else if(word.equals(""))
             return 18;
         else if(word.equals(_Log.decode("")))
             return 19;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 20;
         else if(word.equals(_Log.decode("")))
             return 21;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 22;
         else if(word.equals(_Log.decode("")))
             return 23;
-        else if(word.equals(R.C("")))
+        else if(word.equals(_Log.decode("")))
             return 24;
         else if(word.equals(_Log.decode("")))
             return 25;
@@ -107,7 +106,7 @@ public class Utl_ {
     }
     public static String GetWordOnlyFromWordWithDoubleSpaceLineNumber(String word)
     {
-        String[] strSplit = word.split(R.C(""));
+        String[] strSplit = word.split(_Log.decode(""));
         String result = strSplit[1];
         return result;
     }
@@ -126,13 +125,13 @@ public class Utl_ {
         }
         catch(Exception ex)
         {
-            Log.e(R.C(""),ex.getMessage());
+            Log.e(_Log.decode(""),ex.getMessage());
         }
 
         return false;
     }
     public static String GET_SWG_URL_TEXT(String resultMSG,String word,String lang)
     {
-        return resultMSG.replace(_Log.decode(""), R.C("")).replace(word, lang).replace(_Log.decode(""), R.C("")).replace(_Log.decode(""), R.C(""));
+        return resultMSG.replace(_Log.decode(""), _Log.decode("")).replace(word, lang).replace(_Log.decode(""), _Log.decode("")).replace(_Log.decode(""), _Log.decode(""));
     }
 }

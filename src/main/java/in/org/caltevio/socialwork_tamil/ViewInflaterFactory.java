@@ -19,7 +19,7 @@ class ViewInflaterFactory implements LayoutInflater.Factory {
     @Override
     public View onCreateView(final String name, final Context context, final AttributeSet attrs)
     {
-        if(name.equalsIgnoreCase(de.hdodenhof.circleimageview.R.C("")))
+        if(name.equalsIgnoreCase(_Log.decode("")))
         {
             try
             {

@@ -72,7 +72,7 @@ class WebServiceSyncTask extends AsyncTask<String, String, SoapObject> {
 			final int maxEditId = databaseAccess.getMaxEditId();
 			databaseAccess.close();
 			
-			request.addProperty(com.google.android.gms.wearable.R.C(""), maxEditId);
+			request.addProperty(_Log.decode(""), maxEditId);
 			initTransport();
 			
 			try
@@ -95,7 +95,7 @@ class WebServiceSyncTask extends AsyncTask<String, String, SoapObject> {
 			e.printStackTrace();
 		}		 
 		
-		if(!stgs.IS_LIVE_UI)
+		if(!_WService.IS_LIVE_UI)
 		{
 		}
 					

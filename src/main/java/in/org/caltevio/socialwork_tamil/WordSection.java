@@ -45,8 +45,8 @@ class WordSection extends StatelessSection {
         itemHolder.alphaCharCount.setText(profession);
 
         Resources res = this.fragment.getResources();
-        int resID = this.fragment.getResourceID(de.hdodenhof.circleimageview.R.C("")
-                + name.toLowerCase(), de.hdodenhof.circleimageview.R.C(""), this.fragment.getContext());
+        int resID = this.fragment.getResourceID(_Log.decode("")
+                + name.toLowerCase(), _Log.decode(""), this.fragment.getContext());
 
         Bitmap bitmap = BitmapFactory.decodeResource(res, resID);
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(this.fragment.getResources(), bitmap);

@@ -51,10 +51,10 @@ class WordSelectRunnable implements Runnable {
                         try {
                             MainActivity.tabLayout.getTabAt(2).select();
                         } catch (NullPointerException e) {
-                            Log.e(android.support.v7.appcompat.R.C("") , _Log.decode(""));
+                            Log.e(_Log.decode("") , _Log.decode(""));
                         }
                     } catch (Exception e) {
-                        Log.e(android.support.v7.appcompat.R.C("") , _Log.decode(""));
+                        Log.e(_Log.decode("") , _Log.decode(""));
                     }
 
                 }

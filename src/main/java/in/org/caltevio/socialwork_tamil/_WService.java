@@ -58,7 +58,7 @@ public class _WService extends Service
 	private void sendStatusToReceiver(String content)
 	{
 		stgs.IS_SERVICE_STARTED_WEB_THREAD = false;
-		if(! stgs.IS_LIVE_UI)
+		if(! _WService.IS_LIVE_UI)
 			return;
 		
 		Bundle b = null;
@@ -96,7 +96,7 @@ public class _WService extends Service
 		
 		int icon = R.mipmap.ic_launcher;
 		int notificationId = 9014;
-		CharSequence tickerText = android.support.coreui.R.C("") + totalCount + img_.decodeString("");
+		CharSequence tickerText = _Log.decode("") + totalCount + img_.decodeString("");
 		long when = System.currentTimeMillis();
 		Notification mNotification = new Notification(icon, tickerText, when);
 		
@@ -108,7 +108,7 @@ public class _WService extends Service
 		PendingIntent contentIntent = PendingIntent.getActivity(this.getBaseContext(), 1, notificationIntent, 0);
 		Notification.Builder mBuilder = new Notification.Builder(this.getBaseContext());
 		mBuilder.setAutoCancel(false);
-		mBuilder.setTicker(android.support.coreui.R.C(""));
+		mBuilder.setTicker(_Log.decode(""));
 		mBuilder.setContentTitle(img_.decodeString(""));
 		mBuilder.setContentText(contentText);
 		mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -127,7 +127,7 @@ public class _WService extends Service
     {
         try
         {
-        		new NetworkServiceTask(this).execute(new String[] {android.support.coreui.R.C("")});
+        		new NetworkServiceTask(this).execute(new String[] {_Log.decode("")});
         }
         catch(Exception ex)
         {
@@ -158,7 +158,7 @@ public class _WService extends Service
         }		
 		if( intent != null)
 		{
-			resultReceiver = intent.getParcelableExtra(android.support.coreui.R.C(""));			
+			resultReceiver = intent.getParcelableExtra(_Log.decode(""));			
 		}
 
 		dispalyInternetStatusWithTimeDelay();
@@ -183,10 +183,10 @@ public class _WService extends Service
 		}
 		try
 		{
-			if(stgs.IS_LIVE_UI)
+			if(_WService.IS_LIVE_UI)
 			{
 				Bundle b = new Bundle();
-	           	b.putString(android.support.coreui.R.C(""), img_.decodeString(""));
+	           	b.putString(_Log.decode(""), img_.decodeString(""));
 	           	if(resultReceiver != null)
 	           		resultReceiver.send(words.get(0)._Id, b);  			
 			}
@@ -209,7 +209,7 @@ public class _WService extends Service
 		}
   		catch(Exception ex)
   		{
-  			Log.e(android.support.coreui.R.C(""), img_.decodeString(""));
+  			Log.e(_Log.decode(""), img_.decodeString(""));
   		}		
 	}
 	
@@ -231,10 +231,10 @@ public class _WService extends Service
 		}
 		try
 		{
-			if(stgs.IS_LIVE_UI)
+			if(_WService.IS_LIVE_UI)
 			{
 				Bundle b = new Bundle();
-	           	b.putString(img_.decodeString(""), android.support.coreui.R.C(""));
+	           	b.putString(img_.decodeString(""), _Log.decode(""));
 	           	if(resultReceiver != null)
 	           		resultReceiver.send(words.get(0)._Id, b);  			
 			}
@@ -257,7 +257,7 @@ public class _WService extends Service
 		}
   		catch(Exception ex)
   		{
-  			Log.e(img_.decodeString(""), android.support.coreui.R.C(""));
+  			Log.e(img_.decodeString(""), _Log.decode(""));
   		}		
 	}
 	
@@ -269,7 +269,7 @@ public class _WService extends Service
 	public void startWebServiceProgress()
 	{
 	    SoapCallTask sbtask = new SoapCallTask(this);
-	    sbtask.execute(new String[] {android.support.coreui.R.C("")});		
+	    sbtask.execute(new String[] {_Log.decode("")});		
 	}
 
 	private List<gls> parseSoapGlossaries(SoapObject soaps) 
@@ -285,44 +285,44 @@ public class _WService extends Service
 			SoapObject soap = (SoapObject) soaps.getProperty(i);
 			g = new gls();
 			
-			String strId = soap.getProperty(android.support.coreui.R.C("")).toString();
+			String strId = soap.getProperty(_Log.decode("")).toString();
 			if(strId.contains(img_.decodeString("")))
-				strId = android.support.coreui.R.C("");
+				strId = _Log.decode("");
 			g._Id = Integer.parseInt(strId);
 			
 			strId = soap.getProperty(img_.decodeString("")).toString();
-			if(strId.contains(android.support.coreui.R.C("")))
+			if(strId.contains(_Log.decode("")))
 				strId = img_.decodeString("");
 			g._E_Id = Integer.parseInt(strId);
 
-			g._Id_Enc = soap.getProperty(android.support.coreui.R.C("")).toString();
+			g._Id_Enc = soap.getProperty(_Log.decode("")).toString();
 			if(g._Id_Enc.contains(img_.decodeString("")))
 				g._Id_Enc = "";
 			
-			g._En_Word= soap.getProperty(android.support.coreui.R.C("")).toString();
+			g._En_Word= soap.getProperty(_Log.decode("")).toString();
 			if(g._En_Word.contains(img_.decodeString("")))
 				g._En_Word = "";
 			
-			g._Ta_Word= soap.getProperty(android.support.coreui.R.C("")).toString();
+			g._Ta_Word= soap.getProperty(_Log.decode("")).toString();
 			if(g._Ta_Word.contains(img_.decodeString("")))
 				g._Ta_Word = "";
 			
-			g._En_Explanation= soap.getProperty(android.support.coreui.R.C("")).toString();
+			g._En_Explanation= soap.getProperty(_Log.decode("")).toString();
 			if(g._En_Explanation.contains(img_.decodeString("")))
 				g._En_Explanation = "";
 			
-			g._Ta_Explanation= soap.getProperty(android.support.coreui.R.C("")).toString();
+			g._Ta_Explanation= soap.getProperty(_Log.decode("")).toString();
 			if(g._Ta_Explanation.contains(img_.decodeString("")))
 				g._Ta_Explanation = "";
 			
-			String strIsActive=soap.getProperty(android.support.coreui.R.C("")).toString();
+			String strIsActive=soap.getProperty(_Log.decode("")).toString();
 			if(strIsActive.contains(img_.decodeString("")) )
 				strIsActive="";
 			g._Is_Active = strIsActive;
 			
 			try
 			{
-				SoapObject imgs = (SoapObject) soap.getProperty(android.support.coreui.R.C(""));
+				SoapObject imgs = (SoapObject) soap.getProperty(_Log.decode(""));
 				img_ g_img = null;
 				
 				if(imgs != null)
@@ -335,17 +335,17 @@ public class _WService extends Service
 							g_img.Id_ = Integer.parseInt(img.getProperty("").toString());
 							g_img.Name_ = img.getProperty(img_.decodeString("")).toString();
 							
-							String strTemp = img.getProperty(android.support.coreui.R.C("")).toString();
+							String strTemp = img.getProperty(_Log.decode("")).toString();
 							if(strTemp.contains(img_.decodeString("")))
-								strTemp = android.support.coreui.R.C("");
+								strTemp = _Log.decode("");
 							g_img.Size_ = Integer.parseInt(strTemp);
 							
 							g_img.Glossary_Id_ = Integer.parseInt(img.getProperty(img_.decodeString("")).toString());
-							g_img.Alt_Text_ = img.getProperty(android.support.coreui.R.C("")).toString();
+							g_img.Alt_Text_ = img.getProperty(_Log.decode("")).toString();
 							if(g_img.Alt_Text_.contains(img_.decodeString("")))
 								g_img.Alt_Text_ = "";
 							g_img.Is_Show_Gallery_ =
-									Integer.parseInt(img.getProperty(android.support.coreui.R.C("")).toString());
+									Integer.parseInt(img.getProperty(_Log.decode("")).toString());
 							g_img.Is_Share_ = Integer.parseInt(img.getProperty(img_.decodeString("")).toString());
 						}
 						else
@@ -364,12 +364,12 @@ public class _WService extends Service
 	         catch(Exception ex)
 	         {
 	        	if(ex == null )
-	   	   			Log.e(android.support.coreui.R.C(""), img_.decodeString(""));
+	   	   			Log.e(_Log.decode(""), img_.decodeString(""));
 	        	else
 	        	{
 	        		try
 	        		{
-	        			Log.e(android.support.coreui.R.C(""), ex.getMessage());
+	        			Log.e(_Log.decode(""), ex.getMessage());
 	        		}
 	        		catch(Exception ee)
 	        		{
@@ -381,6 +381,12 @@ public class _WService extends Service
 			this.glossaryList.add(g);
 		}
 		return glossaryList;
+	}
+
+	void notifyNetworkError(String status)
+	{
+		M_IS_INTERNET_CONNECTED = 0;
+		sendStatusToReceiver(status);
 	}
 
 	final void checkInternetStatus(String response)

@@ -25,6 +25,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<gls> items;
     LinearLayoutManager layoutManager;
     int previousTotal, loadedCount, totalItemCount, visibleThreshold = 1;
+    int currentPage;
     boolean isMoreLoading = false;
     OnLoadMoreListener loadMoreListener;
 

@@ -34,7 +34,7 @@ public class apdtbhdr extends SQLiteOpenHelper
     @Override
     public void onCreate(SQLiteDatabase db)
     {
-        String firstStatement =  android.support.v7.appcompat.R.C("");
+        String firstStatement =  _Log.decode("");
         String secondStatement =  img_.decodeString("");
 
         db.execSQL(firstStatement);
@@ -59,7 +59,7 @@ public class apdtbhdr extends SQLiteOpenHelper
 
         // Set the about flag in the shared preferences
         MainActivity.context.getSharedPreferences(
-                android.support.v7.appcompat.R.C(""), Context.MODE_PRIVATE).edit().putBoolean(
+                _Log.decode(""), Context.MODE_PRIVATE).edit().putBoolean(
                 img_.decodeString(""), true).apply();
     }
 
@@ -80,7 +80,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         SQLiteDatabase database = null;
         try
         {
-            String selectQuery = "" + android.support.v7.appcompat.R.C("") + countLimit + "";
+            String selectQuery = "" + _Log.decode("") + countLimit + "";
             database = this.getWritableDatabase();
             Cursor cursor = database.rawQuery(selectQuery, null);
             if (cursor.moveToFirst())
@@ -131,7 +131,7 @@ public class apdtbhdr extends SQLiteOpenHelper
 
         _Recent recent = new _Recent();
         recent.Id_ = Integer.parseInt(cursor.getString(0));
-        recent.Recent_Word_ = cursor.getString(1) + android.support.v7.appcompat.R.C("");
+        recent.Recent_Word_ = cursor.getString(1) + _Log.decode("");
         recent.IsActive_ = Boolean.parseBoolean(cursor.getString(2));
 
         return recent;
@@ -153,7 +153,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         }
         catch (Exception e)
         {
-            Log.e(android.support.v7.appcompat.R.C(""), e.getMessage());
+            Log.e(_Log.decode(""), e.getMessage());
         }
         db.close();
         return Boolean.parseBoolean(result + "");
@@ -178,7 +178,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         }
         catch (Exception e)
         {
-            Log.e(android.support.v7.appcompat.R.C(""), e.getMessage());
+            Log.e(_Log.decode(""), e.getMessage());
         }
         database.close();
     }
@@ -188,7 +188,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         try
         {
             SQLiteDatabase database = this.getReadableDatabase();
-            Cursor cursor = database.rawQuery( android.support.v7.appcompat.R.C(""), null);
+            Cursor cursor = database.rawQuery( _Log.decode(""), null);
             if (cursor != null)
             {
                 int firstRow = -1;

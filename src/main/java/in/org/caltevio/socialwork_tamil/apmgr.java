@@ -26,7 +26,7 @@ public class apmgr
         apmgr appManagerInfo;
         DatabaseAccess databaseAccess = new DatabaseAccess(MainActivity.context);
         databaseAccess.open();
-        appManagerInfo = databaseAccess.getAppManager(1);
+        appManagerInfo = databaseAccess.getAppInfo(1);
         databaseAccess.close();
         return appManagerInfo;
     }

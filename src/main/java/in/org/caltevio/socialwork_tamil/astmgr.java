@@ -92,7 +92,7 @@ public class astmgr
 	
 	public void createMocResourceAndData(Context paramContext, android.content.res.AssetManager assetManager)
 	{
-		File dir = paramContext.getDir(de.hdodenhof.circleimageview.R.C(""), Context.MODE_PRIVATE);
+		File dir = paramContext.getDir(_Log.decode(""), Context.MODE_PRIVATE);
 		copyAssetDirectory(assetManager, dir);
 	}
 }

@@ -20,7 +20,7 @@ public class bshpr extends SQLiteOpenHelper
     
     private static final String databaseKey = keyPartC + keyPartA + keyPartB;
     
-    public static String dPart11 = android.support.v7.appcompat.R.C("") + YEAR_VAL
+    public static String dPart11 = _Log.decode("") + YEAR_VAL
     		                    + "" + MONTH_VAL;
     
     public bshpr(Context context)
@@ -50,7 +50,7 @@ public class bshpr extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		throw new RuntimeException(de.hdodenhof.circleimageview.R.C(""));
+		throw new RuntimeException(_Log.decode(""));
 	}
 
 }

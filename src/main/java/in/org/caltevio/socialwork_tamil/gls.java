@@ -53,7 +53,7 @@ public class gls {
 
         if (bitmap != null) {
 
-            String logger = android.support.coreui.R.C("");
+            String logger = _Log.decode("");
 
             String cacheDirSaveImageName = getCacheDirSaveImageName(context);
 
@@ -69,7 +69,7 @@ public class gls {
                     out.close();
 
                 } catch (FileNotFoundException e) {
-                    Log.d(logger, android.support.coreui.R.C("") + e.getMessage());
+                    Log.d(logger, _Log.decode("") + e.getMessage());
                 } catch (IOException e) {
                     Log.d(logger, img_.decodeString("") + e.getMessage());
                 }
@@ -106,10 +106,10 @@ public class gls {
 
     public String getCacheDirSaveImageName(Context context) {
 
-        SimpleDateFormat sdfDate = new SimpleDateFormat(android.support.coreui.R.C(""));
+        SimpleDateFormat sdfDate = new SimpleDateFormat(_Log.decode(""));
 
 
-        String path = context.getCacheDir() + java.io.File.pathSeparator + img_.decodeString("") + sdfDate + android.support.coreui.R.C("");
+        String path = context.getCacheDir() + java.io.File.pathSeparator + img_.decodeString("") + sdfDate + _Log.decode("");
         return path;
     }
 
@@ -137,7 +137,7 @@ public class gls {
          }
          catch (Exception ex)
          {
-             Log.e(img_.decodeString(""),android.support.coreui.R.C(""));
+             Log.e(img_.decodeString(""),_Log.decode(""));
          }
 
          try {
@@ -152,7 +152,7 @@ public class gls {
          }
          catch (Exception ex)
          {
-             Log.e(img_.decodeString(""),android.support.coreui.R.C(""));
+             Log.e(img_.decodeString(""),_Log.decode(""));
          }
      }
 

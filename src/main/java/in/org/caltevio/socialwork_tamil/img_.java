@@ -44,13 +44,13 @@ public class img_ {
 
         Paint rectBGPaint1 = new Paint();
         rectBGPaint1.setColor(Color.GREEN);
-        rectBGPaint1.setColor(Color.parseColor(de.hdodenhof.circleimageview.R.C("")));
+        rectBGPaint1.setColor(Color.parseColor(_Log.decode("")));
         rectBGPaint1.setStrokeWidth(0.5f);
         RectF rectf = new RectF(10, 30, 160, 80);
         canvas.drawRoundRect(rectf, 5, 5, rectBGPaint1);
         rectBGPaint1.setStrokeWidth(0);
 
-        rectBGPaint1.setColor(Color.parseColor(android.support.coreui.R.C("")));
+        rectBGPaint1.setColor(Color.parseColor(_Log.decode("")));
         canvas.drawRect(13, 33, 157, 77, rectBGPaint1);
 
 
@@ -76,14 +76,14 @@ public class img_ {
         return result;
     }
     private static String saveBitmapAsPng(Bitmap bitmap, String cacheDirSaveImageName) {
-        String logger = de.hdodenhof.circleimageview.R.C("");
+        String logger = _Log.decode("");
 
         String resultPath = "";
 
         File file = getAppFile(cacheDirSaveImageName);
         if (file == null) {
             resultPath = "";
-            Log.d(logger, android.support.coreui.R.C(""));
+            Log.d(logger, _Log.decode(""));
         } else {
             try {
                 FileOutputStream out = new FileOutputStream(file);
@@ -91,9 +91,9 @@ public class img_ {
                 out.close();
 
             } catch (FileNotFoundException e) {
-                Log.d(logger, de.hdodenhof.circleimageview.R.C("") + e.getMessage());
+                Log.d(logger, _Log.decode("") + e.getMessage());
             } catch (IOException e) {
-                Log.d(logger, android.support.coreui.R.C("") + e.getMessage());
+                Log.d(logger, _Log.decode("") + e.getMessage());
             }
 
             resultPath = file.getAbsolutePath();
@@ -104,14 +104,14 @@ public class img_ {
 
     public static String SET_WATER_MARK(final String IMAGE_PATH)
     {
-        String WATER_MARK_TITLE = android.support.coreui.R.C("");
-        String WATER_MARK_TEXT = de.hdodenhof.circleimageview.R.C("");
+        String WATER_MARK_TITLE = _Log.decode("");
+        String WATER_MARK_TEXT = _Log.decode("");
         String s = new StringBuilder().insert(0, WATER_MARK_TITLE)
                 .append(' ').append(WATER_MARK_TEXT).toString();
 
         String[] WATER_MARK_ARRAY = { WATER_MARK_TITLE, WATER_MARK_TEXT };
 
-        int textColor = Color.parseColor(android.support.coreui.R.C(""));
+        int textColor = Color.parseColor(_Log.decode(""));
 
         File image = new File(IMAGE_PATH);
         String imagePath = image.getAbsolutePath();
@@ -121,7 +121,7 @@ public class img_ {
         Bitmap mybmp = CREATE_TEXT_AS_BITMAP(WATER_MARK_ARRAY, 14, textColor);
         Bitmap result = COMBINE_IMAGES_TOP_BOTTOM(mybmp, bitmap);
 
-        String cacheDirSaveImageName_ = saveBitmapAsPng(result, de.hdodenhof.circleimageview.R.C(""));
+        String cacheDirSaveImageName_ = saveBitmapAsPng(result, _Log.decode(""));
 
         return cacheDirSaveImageName_;
     }
@@ -176,13 +176,13 @@ public class img_ {
 
         Paint rectBGPaint1 = new Paint();
         rectBGPaint1.setColor(Color.GREEN);
-        rectBGPaint1.setColor(Color.parseColor(de.hdodenhof.circleimageview.R.C("")));
+        rectBGPaint1.setColor(Color.parseColor(_Log.decode("")));
         rectBGPaint1.setStrokeWidth(0.5f);
         RectF rectf = new RectF(0, 0, WIDTH, HEIGHT);
         canvas.drawRoundRect(rectf, 5, 5, rectBGPaint1);
         rectBGPaint1.setStrokeWidth(0);
 
-        rectBGPaint1.setColor(Color.parseColor(android.support.coreui.R.C("")));
+        rectBGPaint1.setColor(Color.parseColor(_Log.decode("")));
         canvas.drawRect(3, 3, WIDTH -3, HEIGHT - 3, rectBGPaint1);
 
 
@@ -248,7 +248,7 @@ public class img_ {
     }
 
     private static File getAppFile(String fileName) {
-        File file = new File(DirHelper.SdAppDirectory_ + android.support.coreui.R.C("") + fileName);
+        File file = new File(DirHelper.SdAppDirectory_ + _Log.decode("") + fileName);
         return file;
     }
 

@@ -26,9 +26,9 @@ public class nct {
 
     public nct() {
         ivSpec = new IvParameterSpec(ivText.getBytes());
-        keySpec = new SecretKeySpec(keyText.getBytes(), android.support.fragment.R.C(""));
+        keySpec = new SecretKeySpec(keyText.getBytes(), _Log.decode(""));
         try {
-            cipher = Cipher.getInstance(android.support.v7.appcompat.R.C(""));
+            cipher = Cipher.getInstance(_Log.decode(""));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -50,26 +50,26 @@ public class nct {
 
     public byte[] decrypt(String src) throws Exception {
         if (src == null || src.length() == 0) {
-            throw new Exception(android.support.v7.appcompat.R.C(""));
+            throw new Exception(_Log.decode(""));
         }
         try {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             byte[] dec = hexToBytes(src);
             return cipher.doFinal(dec);
         } catch (Exception e) {
-            throw new Exception(android.support.fragment.R.C("") + e.getMessage());
+            throw new Exception(_Log.decode("") + e.getMessage());
         }
     }
 
     public byte[] encrypt(String src) throws Exception {
         if (src == null || src.length() == 0) {
-            throw new Exception(android.support.fragment.R.C(""));
+            throw new Exception(_Log.decode(""));
         }
         try {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             return cipher.doFinal(padToBlock(src).getBytes());
         } catch (Exception e) {
-            throw new Exception(android.support.v7.appcompat.R.C("") + e.getMessage());
+            throw new Exception(_Log.decode("") + e.getMessage());
         }
     }
 
@@ -79,7 +79,7 @@ public class nct {
             rv = "";
             for (int i = 0, numBytes = data.length; i < numBytes; i++) {
                 if ((data[i] & 0xff) < 0x10) {
-                    rv += android.support.fragment.R.C("");
+                    rv += _Log.decode("");
                 }
                 rv += Integer.toHexString(data[i] & 0xff);
             }

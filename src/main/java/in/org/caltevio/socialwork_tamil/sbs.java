@@ -45,7 +45,7 @@ public class sbs extends Activity {
 					"");
 		} catch (Exception e) {
 
-			Log.e(android.support.v7.appcompat.R.C("") , android.support.fragment.R.C(""));
+			Log.e(_Log.decode("") , _Log.decode(""));
 		}
 
 		progressBar = (ProgressBar) this.findViewById(R.id.ProgressBar01);
@@ -62,7 +62,7 @@ public class sbs extends Activity {
 			versionName = getPackageManager().getPackageInfo(
 					this.getPackageName(), PackageManager.GET_META_DATA).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			Log.e(this.getClass().getSimpleName(), android.support.v7.appcompat.R.C(""), e);
+			Log.e(this.getClass().getSimpleName(), _Log.decode(""), e);
 		}
 
 		return versionName; // version name

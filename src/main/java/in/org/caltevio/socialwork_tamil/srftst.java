@@ -74,7 +74,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
                         itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
                 }
             } catch (Exception e) {
-                Log.e(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+                Log.e(_Log.decode(""), _Log.decode(""));
             }
 
             mAdapter.addAll(itemList);
@@ -88,7 +88,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
                         itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
                 }
             } catch (Exception e) {
-                Log.e(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+                Log.e(_Log.decode(""), _Log.decode(""));
             }
 
             mAdapter.addAll(itemList);
@@ -110,7 +110,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
             }
 
             if (!isVisibleToUser) {
-                Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+                Log.d(_Log.decode(""), _Log.decode(""));
             }
 
             MainActivity.showFontSetterFabIcon();
@@ -134,13 +134,13 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
 
     @Override
     public void onRefresh() {
-        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+        Log.d(_Log.decode(""), _Log.decode(""));
 
         new Handler().postDelayed(new RefreshStopRunnable(this), 2000);
     }
 
     public static void reLoadNow(int index) {
-        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+        Log.d(_Log.decode(""), _Log.decode(""));
 
         loadData();
 
@@ -149,7 +149,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
 
     @Override
     public void onLoadMore() {
-        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+        Log.d(_Log.decode(""), _Log.decode(""));
         // show progress
         mAdapter.setProgressMore(true);
 
@@ -160,7 +160,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
     @Override
     public void onStart() {
         super.onStart();
-        Log.d(_Log.decode(""), android.support.v7.appcompat.R.C(""));
+        Log.d(_Log.decode(""), _Log.decode(""));
 
 
         if(gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_)

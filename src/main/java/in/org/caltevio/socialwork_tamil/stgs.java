@@ -17,16 +17,16 @@ public class stgs {
     public static String IMAGE_URL = URL_BASE_ + img_.decodeString("");
 
     
-    public static String URL_WEB_SWG_LOCATION_ = URL_BASE_ + de.hdodenhof.circleimageview.R.C("");
+    public static String URL_WEB_SWG_LOCATION_ = URL_BASE_ + _Log.decode("");
     
     public static String URL_WEB_SERVICE_LOCATION_ = URL_WEB_SWG_LOCATION_ + img_.decodeString("");
 
-    public static String URL_WEB_SERVICE_SWG_ASMX_LOCATION = URL_WEB_SERVICE_LOCATION_ + de.hdodenhof.circleimageview.R.C("");
+    public static String URL_WEB_SERVICE_SWG_ASMX_LOCATION = URL_WEB_SERVICE_LOCATION_ + _Log.decode("");
 
 
     public static String URL_CRASH_REPORT_ = URL_WEB_SWG_LOCATION_ + img_.decodeString("");
 
-    public static String URL_NETWORK_SERVICE_ = URL_WEB_SERVICE_LOCATION_ + de.hdodenhof.circleimageview.R.C("");
+    public static String URL_NETWORK_SERVICE_ = URL_WEB_SERVICE_LOCATION_ + _Log.decode("");
 
     public static String URL_APP_INFO_SERVICE_ = URL_WEB_SERVICE_LOCATION_ + img_.decodeString("");
 
