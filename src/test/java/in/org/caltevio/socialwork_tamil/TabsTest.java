@@ -1,0 +1,149 @@
+package in.org.caltevio.socialwork_tamil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteException;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
+    @Test
+    public void mosaicCardsCountEachLetterAndOpenThatLetterInTheIndex() {
+        GlossaryFixture.load(ALPHABET, 2);
+        MainActivity activity = GlossaryFixture.startMain();
+        ChrKolaListFrc_ mosaic = (ChrKolaListFrc_) activity.pagerAdapter.getItem(0);
+
+        assertEquals(26, mosaic.sectionAdapter.getItemCount());
+        WordSection cards = (WordSection) mosaic.sectionAdapter.getSectionForPosition(0);
+        for (int i = 0; i < 26; i++) {
+            assertEquals(String.valueOf(ALPHABET.charAt(i)), cards.items.get(i).getTitle());
+            assertEquals("2", cards.items.get(i).getSubtitle());
+        }
+
+        // the listener that binding a card sets (binding stops before it, at the hidden picture name)
+        new SectionHeaderClickListener(cards, 3).onClick(new View(activity));
+
+        assertEquals(1, MainActivity.tabLayout.getSelectedTabPosition());
+        Set<ExaForFracSection> expanded = new HashSet<>();
+        for (int position = 0; position < ExaForFrac.sectionAdapter.getItemCount(); position++) {
+            ExaForFracSection section = (ExaForFracSection) ExaForFrac.sectionAdapter.getSectionForPosition(position);
+            if (section.sectionExpanded) {
+                expanded.add(section);
+            }
+        }
+        assertEquals(1, expanded.size());
+        assertEquals("D", expanded.iterator().next().headerTitle);
+        assertEquals(26 + 2, ExaForFrac.sectionAdapter.getItemCount());
+    }
+
+    @Test
+    public void indexHeaderTapExpandsAndCollapsesItsLetter() {
+        GlossaryFixture.load("ABD", 3);
+        MainActivity activity = GlossaryFixture.startMain();
+        RecyclerView index = (RecyclerView) activity.pagerAdapter.getItem(1).getView();
+
+        GlossaryFixture.layout(index);
+        assertEquals(3, index.getChildCount());
+        assertEquals("D", ((TextView) index.getChildAt(2).findViewById(R.id.tvTreeViewHeader)).getText().toString());
+
+        index.getChildAt(0).performClick();
+        GlossaryFixture.layout(index);
+        assertEquals(6, index.getChildCount());
+        assertEquals("2A", ((TextView) index.getChildAt(2)).getText().toString());
+        assertEquals(-90f, index.getChildAt(0).findViewById(R.id.imgArrow).getRotation(), 0f);
+
+        index.getChildAt(0).performClick();
+        GlossaryFixture.layout(index);
+        assertEquals(3, index.getChildCount());
+    }
+
+    @Test
+    public void indexWordTapShowsTheExplanationTab() {
+        GlossaryFixture.load("AB", 3);
+        MainActivity activity = GlossaryFixture.startMain();
+        RecyclerView index = (RecyclerView) activity.pagerAdapter.getItem(1).getView();
+        GlossaryFixture.layout(index);
+        index.getChildAt(1).performClick();
+        GlossaryFixture.layout(index);
+
+        try {
+            index.getChildAt(4).performClick();
+        } catch (SQLiteException recentTableCreatedByHiddenSql) {
+            // recording the recent word stops at apdtbhdr.onCreate's hidden SQL
+        }
+
+        assertEquals(2, gls.CURRENT_WORD_POSITION_);
+        assertEquals(2, MainActivity.tabLayout.getSelectedTabPosition());
+        assertEquals(View.VISIBLE, MainActivity.floatingActionButton.getVisibility());
+    }
+
+    @Test
+    public void explanationsLoadAPageThenMoreOnScrollAndStopRefreshing() {
+        GlossaryFixture.load("AB", 25);
+        MainActivity activity = GlossaryFixture.startMain();
+        srftst explanations = (srftst) activity.pagerAdapter.getItem(2);
+        // the current word is highlighted with hidden colours; keep it off the first page
+        gls.CURRENT_WORD_POSITION_ = 24;
+
+        // what the tab does when first shown
+        gls.GLOSSARY_LIST_SWIPE = gls._glossaryGroupSparseArray.get(0)._gls;
+        srftst.loadData();
+        assertEquals(srftst.SWIPE_PRE_DATA_COUNT_ + 1, srftst.mAdapter.getItemCount());
+
+        GlossaryFixture.layout(srftst.mRecyclerView);
+        assertEquals("1" + GlossaryFixture.word('A', 0),
+                ((TextView) srftst.mRecyclerView.getChildAt(0).findViewById(R.id.tv_En_Word_)).getText().toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        int loaded = srftst.SWIPE_PRE_DATA_COUNT_ + 1 + srftst.SWIPE_DATA_COUNT_INCREMENT_ + 1;
+        assertEquals(loaded, srftst.mAdapter.getItemCount());
+        assertSame(gls.GLOSSARY_LIST_SWIPE.get(loaded - 1), srftst.mAdapter.items.get(loaded - 1));
+
+        srftst.swipeRefresh.setRefreshing(true);
+        explanations.onRefresh();
+        ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
+        assertTrue(srftst.swipeRefresh.isRefreshing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertFalse(srftst.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void recentTabIsEmptyWhenTheRecentTableCannotBeRead() {
+        GlossaryFixture.load("AB", 3);
+        MainActivity activity = GlossaryFixture.startMain();
+        RecyclerView recent = (RecyclerView) activity.pagerAdapter.getItem(3).getView();
+
+        assertEquals(0, recent.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickingASuggestionKeepsItAsTheChosenWord() {
+        GlossaryFixture.load("AB", 3);
+        MainActivity activity = GlossaryFixture.startMain();
+        ListView suggestions = new ListView(activity);
+        suggestions.setAdapter(activity.searchTextView.getAdapter());
+        activity.searchTextView.setText("Bw");
+
+        activity.searchTextView.getOnItemClickListener().onItemClick(suggestions, null, 1, 1);
+
+        assertEquals(GlossaryFixture.word('B', 2), activity.placeholder);
+        assertEquals(2, activity.searchTextView.getSelectionStart());
+    }
+}
