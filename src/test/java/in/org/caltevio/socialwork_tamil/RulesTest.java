@@ -1,0 +1,121 @@
+package in.org.caltevio.socialwork_tamil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The rules the jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void sectionedAdapterLaysSectionsOutOneAfterAnother() {
+        ChrKolaListFrc_ mosaic = new ChrKolaListFrc_();
+        List<ListItemData> cards = Arrays.asList(new ListItemData(mosaic, "A", "1"), new ListItemData(mosaic, "B", "2"));
+        ExaForFracSection letterA = new ExaForFracSection(null, "A", Arrays.asList("1A", "2Ab", "3Ac"));
+        ExaForFracSection letterB = new ExaForFracSection(null, "B", Arrays.asList("1B", "2Bb"));
+        letterA.sectionExpanded = true;
+        srva adapter = new srva();
+        adapter.addSection(new WordSection(mosaic, "", cards));
+        adapter.addSection(letterA);
+        adapter.addSection(letterB);
+        mosaic.sectionAdapter = adapter;
+
+        // cards 0-1, A's header 2 and words 3-5, B's header 6 (collapsed)
+        assertEquals(7, adapter.getItemCount());
+        int[] types = {1, 1, 0, 1, 1, 1, 0};
+        for (int position = 0; position < types.length; position++) {
+            assertEquals(types[position], adapter.getSectionItemViewType(position));
+        }
+        assertEquals(1, adapter.getSectionPosition(1));
+        assertSame(letterA, adapter.getSectionForPosition(2));
+        assertEquals(2, adapter.getSectionPosition(5));
+        assertSame(letterB, adapter.getSectionForPosition(6));
+        assertEquals(2, new SectionSpanSizeLookup(mosaic).getSpanSize(2));
+        assertEquals(1, new SectionSpanSizeLookup(mosaic).getSpanSize(3));
+
+        letterA.sectionExpanded = false;
+        letterB.sectionExpanded = true;
+        assertEquals(6, adapter.getItemCount());
+        assertSame(letterB, adapter.getSectionForPosition(3));
+        assertEquals(1, adapter.getSectionPosition(5));
+    }
+
+    @Test(expected = IndexOutOfBoundsException.class)
+    public void sectionedAdapterHasNoSectionPastItsLastItem() {
+        srva adapter = new srva();
+        adapter.addSection(new ExaForFracSection(null, "A", Arrays.asList("1A")));
+        adapter.getSectionForPosition(1);
+    }
+
+    @Test
+    public void wordHelpersFindWordsInTheirGroups() {
+        GlossaryFixture.load("AB", 3);
+
+        assertEquals('A', Utl_.GetFirstCharFromString("Abc"));
+        assertEquals(Utl_.NullChar, Utl_.GetFirstCharFromString(""));
+        assertEquals(2, Utl_.GetWordPosition(GlossaryFixture.word('B', 2), 1));
+        assertEquals(-1, Utl_.GetWordPosition(GlossaryFixture.word('A', 2), 1));
+        // the letters' names are hidden strings: only the empty name has a group
+        assertEquals(0, Utl_.GetCharPos(""));
+        assertEquals(-1, Utl_.GetCharPos('a'));
+
+        gls.GLOSSARY_LIST_SWIPE = gls.GetGlossaryListSWIPE(1);
+        assertSame(gls._glossaryGroupSparseArray.get(1)._gls.get(1), gls.GetGlossaryByWord("B"));
+        assertNull(gls.GetGlossaryByWord(GlossaryFixture.word('A', 0)));
+        assertEquals(2, gls.GetWordPosition(gls.GLOSSARY_LIST_SWIPE, GlossaryFixture.word('B', 2)));
+        assertEquals(-1, gls.GetWordPosition(gls.GLOSSARY_LIST_SWIPE, "missing"));
+    }
+
+    @Test
+    public void fileChecksSeeSizeAndDeletion() throws Exception {
+        File image = folder.newFile("image.png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+
+        assertTrue(DirHelper.IsFileExist(image.getPath()));
+        assertEquals(3, DirHelper.GetFileSize(image.getPath()));
+        assertFalse(DirHelper.DeleteFile(image.getPath()));
+        assertFalse(DirHelper.IsFileExist(image.getPath()));
+        assertEquals(-1, DirHelper.GetFileSize(image.getPath()));
+    }
+
+    @Test
+    public void explanationAdapterAddsAndRemovesItsLoadingRow() {
+        adbitm adapter = new adbitm(null);
+        List<gls> words = new ArrayList<>();
+        words.add(new gls());
+        adapter.addAll(words);
+
+        adapter.setProgressMore(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(0));
+        assertEquals(0, adapter.getItemViewType(1));
+        assertTrue(adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0)
+                instanceof ProgressViewHolder);
+
+        adapter.setProgressMore(false);
+        assertEquals(1, adapter.getItemCount());
+    }
+}
