@@ -2,6 +2,7 @@ package in.org.caltevio.socialwork_tamil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,6 +36,8 @@ public class LaunchTest {
 
     @Test
     public void launcherActivityStarts() throws Exception {
+        // a new process: nothing of the glossary is in memory yet
+        gls._glossaryGroupSparseArray = null;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -56,6 +59,8 @@ public class LaunchTest {
         saveScreenshot(activity.getWindow().getDecorView());
 
         assertEquals(sbs.class.getName(), info.activityInfo.name);
+        assertEquals(info.activityInfo.name, activity.getClass().getName());
+        assertTrue(activity.getWindow().getDecorView().isShown());
     }
 
     private static void printTexts(View view) {
