@@ -40,8 +40,7 @@ public class WordButtonsTest {
         srftst.loadData();
         GlossaryFixture.layout(srftst.mRecyclerView);
         // MainActivity.onCreate asked for its permissions
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-        }
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     private View button(int row, int id) {
