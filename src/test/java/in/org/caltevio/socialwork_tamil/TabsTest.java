@@ -54,13 +54,18 @@ public class TabsTest {
         assertEquals(26 + 2, ExaForFrac.sectionAdapter.getItemCount());
     }
 
-    @Test
-    public void indexHeaderTapExpandsAndCollapsesItsLetter() {
-        GlossaryFixture.load("ABD", 3);
+    /** The index tab's list, laid out, for three words in each of {@code letters}. */
+    private static RecyclerView showIndex(String letters) {
+        GlossaryFixture.load(letters, 3);
         MainActivity activity = GlossaryFixture.startMain();
         RecyclerView index = (RecyclerView) activity.pagerAdapter.getItem(1).getView();
-
         GlossaryFixture.layout(index);
+        return index;
+    }
+
+    @Test
+    public void indexHeaderTapExpandsAndCollapsesItsLetter() {
+        RecyclerView index = showIndex("ABD");
         assertEquals(3, index.getChildCount());
         assertEquals("D", ((TextView) index.getChildAt(2).findViewById(R.id.tvTreeViewHeader)).getText().toString());
 
@@ -77,10 +82,7 @@ public class TabsTest {
 
     @Test
     public void indexWordTapShowsTheExplanationTab() {
-        GlossaryFixture.load("AB", 3);
-        MainActivity activity = GlossaryFixture.startMain();
-        RecyclerView index = (RecyclerView) activity.pagerAdapter.getItem(1).getView();
-        GlossaryFixture.layout(index);
+        RecyclerView index = showIndex("AB");
         index.getChildAt(1).performClick();
         GlossaryFixture.layout(index);
 
