@@ -45,11 +45,7 @@ public class srva extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        int count = 0;
-        for (StatelessSection section : sections) {
-            count += section.getSectionItemsTotal();
-        }
-        return count;
+        return getSectionStart(sections.size());
     }
 
     @Override
