@@ -151,6 +151,7 @@ public class DatabaseAccess {
                                 db_.execSQL(sq, new String[]{String.valueOf(_glossary._Id) , _glossary._Id_Enc, _glossary._En_Word , _glossary._Ta_Word , _glossary._En_Explanation, _glossary._Ta_Explanation });
                             } catch (SQLiteException ins_exp) {
                                 Log.d(_Log.decode(""), _Log.decode(""));
+                                return;
                             }
 
                             int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
@@ -168,8 +169,8 @@ public class DatabaseAccess {
                     if (_glossary.img_s != null) {
                         if (_glossary.img_s.size() > 0) {
                             for (int i = 0; i < _glossary.img_s.size(); i++) {
-                                String img_add_sql =_Log.decode("")+ _glossary.img_s.get(i).Name_+_Log.decode("")+_glossary.img_s.get(i).Size_+_Log.decode("")+_glossary._Id+_Log.decode("")+_glossary.img_s.get(i).Alt_Text_+_Log.decode("")+_glossary.img_s.get(i).Is_Share_+_Log.decode("")+_glossary.img_s.get(i).Is_Show_Gallery_+_Log.decode("")+(i + 1)+_Log.decode("")+_glossary.img_s.get(i).Is_Active_+_Log.decode("");
-                                db_.execSQL(img_add_sql);
+                                String img_add_sql =_Log.decode("");
+                                db_.execSQL(img_add_sql, new Object[]{_glossary.img_s.get(i).Name_, _glossary.img_s.get(i).Size_, _glossary._Id, _glossary.img_s.get(i).Alt_Text_, _glossary.img_s.get(i).Is_Share_, _glossary.img_s.get(i).Is_Show_Gallery_, (i + 1), _glossary.img_s.get(i).Is_Active_});
                             }
                         }
                     }
@@ -231,9 +232,17 @@ public class DatabaseAccess {
 
                             int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
                             glsgrp _gg = gls._glossaryGroupSparseArray.get(group_id);
-                            _gg._gls.add(_glossary);
-                            int line_no = _gg._gls.size();
-                            _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                            int old_no = 0;
+                            while (old_no < _gg._gls.size() && !_gg._gls.get(old_no)._Id.equals(_glossary._Id))
+                                old_no++;
+                            if (old_no < _gg._gls.size()) {
+                                _gg._gls.set(old_no, _glossary);
+                                _gg._en_words.set(old_no, (old_no + 1) + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                            } else {
+                                _gg._gls.add(_glossary);
+                                int line_no = _gg._gls.size();
+                                _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                            }
                             gls.GLOSSARY_LIST_SWIPE = _gg._gls;
                         } catch (Exception e) {
                             Log.e(_Log.decode(""), _Log.decode(""));
@@ -245,8 +254,8 @@ public class DatabaseAccess {
                                 boolean is_deleted=deleteImages(_glossary._Id, db_);
                                 if (is_deleted) {
                                     for (int i = 0; i < _glossary.img_s.size(); i++) {
-                                        String img_add_sql = _Log.decode("") + _glossary.img_s.get(i).Name_ + _Log.decode("") + _glossary.img_s.get(i).Size_ + _Log.decode("") + _glossary._Id + _Log.decode("") + _glossary.img_s.get(i).Alt_Text_ + _Log.decode("") + _glossary.img_s.get(i).Is_Share_ + _Log.decode("") + _glossary.img_s.get(i).Is_Show_Gallery_ + _Log.decode("") + (i + 1) + _Log.decode("") + _glossary.img_s.get(i).Is_Active_ + _Log.decode("");
-                                        db_.execSQL(img_add_sql);
+                                        String img_add_sql = _Log.decode("");
+                                        db_.execSQL(img_add_sql, new Object[]{_glossary.img_s.get(i).Name_, _glossary.img_s.get(i).Size_, _glossary._Id, _glossary.img_s.get(i).Alt_Text_, _glossary.img_s.get(i).Is_Share_, _glossary.img_s.get(i).Is_Show_Gallery_, (i + 1), _glossary.img_s.get(i).Is_Active_});
                                     }
                                 }
                             }

@@ -23,6 +23,8 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
 	@Override
 	protected String doInBackground(String... paramArrayOfString)
     {
+        InputStream input = null;
+        OutputStream output = null;
     	try 
     	{
          	URL url = new URL(paramArrayOfString[0]);
@@ -31,7 +33,6 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
          	// this will be useful so that we can show a typical 0-100% progress bar
          	int fileLength = connection.getContentLength();
 
-            InputStream input = null;
             // download the file
             try
             {
@@ -40,9 +41,9 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
             catch (Exception e)
             {
             	e.printStackTrace();
+            	throw e;
             }
             
-            OutputStream output = null;
             if(DirHelper.IsExistSdAppDirectory()) 
             {
 				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
@@ -57,24 +58,36 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
             {
                 total += count;
                 // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / fileLength));
+                if (fileLength > 0)
+                    publishProgress("" + (int) ((total * 100) / fileLength));
                 output.write(data, 0, count);
             }
             
             output.flush();
-            output.close();
-            input.close();
+            return paramArrayOfString[0];
          } 
     	 catch (Exception e) 
          {
     		 if(e != null)
     		 {
-    	         Log.e(_Log.decode(""), e.getMessage());
+    	         Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
 		     }
     		 else
     		 {
 				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
+         }
+         finally
+         {
+             try
+             {
+                 if (output != null) output.close();
+                 if (input != null) input.close();
+             }
+             catch (Exception e)
+             {
+                 e.printStackTrace();
+             }
          }
         return null;
     }        
@@ -89,7 +102,14 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
 	@Override
 	 protected void onPostExecute(String result)
 	{
-		activity.SetDefaultShareDownloadProgressCompleted();
+		if (result != null)
+			activity.SetDefaultShareDownloadProgressCompleted();
+		else
+		{
+			// a failed download leaves no partial image to be shared later
+			DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.defaultShareImage.Name_);
+			activity.showDownloadError(_Log.decode(""));
+		}
 	}
 
 	DefaultShareDownloadTask(MainActivity activity)

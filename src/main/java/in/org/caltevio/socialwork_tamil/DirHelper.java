@@ -80,6 +80,8 @@ public class DirHelper {
                 myOutput.close();
             } catch (Exception ex) {
                 Log.e(_Log.decode(""), _Log.decode(""));
+                myOutput.close();
+                throw ex;
             }
         }
     }

@@ -65,8 +65,11 @@ public class ExaForFrac extends Fragment {
                         if (group._en_words.size() > 0) {
                             char ch_ = (char)('A' + ch);
                             String str = String.valueOf(ch_);
-                            section = new ExaForFracSection(this, str, group._en_words);
-                            sectionAdapter.addSection(section);
+                            ExaForFracSection letterSection = new ExaForFracSection(this, str, group._en_words);
+                            // the current letter's section is the one a day/night swap expands again
+                            if (ch == gls.CURRENT_ALPHABET_INDEX_)
+                                section = letterSection;
+                            sectionAdapter.addSection(letterSection);
                         }
                     }
                 }

@@ -36,6 +36,7 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 				input = new BufferedInputStream(url.openStream(), 8192);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			if (DirHelper.IsExistSdAppDirectory())				
@@ -48,21 +49,27 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 			while ((count = input.read(data)) != -1) {
 				total += count;
 				// publishing the progress....
-				publishProgress("" + (int) (total * 100 / lenghtOfFile));
+				if (lenghtOfFile > 0)
+					publishProgress("" + (int) (total * 100 / lenghtOfFile));
 				output.write(data, 0, count);
 			}
 
 			output.flush();
-
-			output.close();
-			input.close();
+			return aurl[0];
 		} catch (Exception e) {
 
 			if (e != null) {
-				Log.e(_Log.decode(""), e.getMessage());
+				Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
 			}
 			else
 				Log.e(img_.decodeString(""), _Log.decode(""));
+		} finally {
+			try {
+				if (output != null) output.close();
+				if (input != null) input.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return null;
 	}
@@ -78,7 +85,13 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected void onPostExecute(final String unused) {
-		activity.SetFaceBookDownloadProgressCompleted();
+	protected void onPostExecute(final String result) {
+		if (result != null) {
+			activity.SetFaceBookDownloadProgressCompleted();
+		} else {
+			// a failed download leaves no partial image to be shared later
+			DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + img_.decodeString("") + activity.facebookImage.Name_);
+			activity.showDownloadError(_Log.decode(""));
+		}
 	}
 }

@@ -15,6 +15,8 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... urls) {
 
         int count;
+        InputStream input = null;
+        OutputStream output = null;
 
         try {
             URL url = new URL(urls[0]);
@@ -25,16 +27,15 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
             int lenghtOfFile = connection.getContentLength();
 
             // download the file
-            InputStream input = null;
             try {
                 input = new BufferedInputStream(url.openStream(),
                         8192);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw ex;
             }
 
             // Output stream
-            OutputStream output = null;
             if (DirHelper.IsExistSdAppDirectory()) {
 
                 output = new FileOutputStream(DirHelper.SdAppDirectory_ +
@@ -50,7 +51,8 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                if (lenghtOfFile > 0)
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                 // writing data to file
                 output.write(data, 0, count);
@@ -58,14 +60,18 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
 
             // flushing output
             output.flush();
-
-            // closing streams
-            output.close();
-            input.close();
+            return urls[0];
 
         } catch (Exception e) {
-            if (e != null) Log.e(_Log.decode(""), e.getMessage());
+            if (e != null) Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
             else Log.e(_Log.decode(""), _Log.decode(""));
+        } finally {
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
@@ -75,7 +81,13 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String success) {
-        activity.SetTwitterShareDownloadProgressCompleted();
+        if (success != null) {
+            activity.SetTwitterShareDownloadProgressCompleted();
+        } else {
+            // a failed download leaves no partial image to be shared later
+            DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.twitterImage.Name_);
+            activity.showDownloadError(_Log.decode(""));
+        }
     }
 
     @Override

@@ -49,6 +49,18 @@ class FragmentTabAdapter extends FragmentPagerAdapter{
     }
 
 
+    // Keyed by the fragment, not its position, so that removing a tab leaves the others in place
+    @Override
+    public long getItemId(int pos) {
+        return System.identityHashCode(fragments.get(pos));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int pos = fragments.indexOf(object);
+        return pos >= 0 ? pos : POSITION_NONE;
+    }
+
     @Override
     public int getCount(){
         return fragments.size();

@@ -133,6 +133,7 @@ public class GlossaryDatabase {
                                 });
                             } catch (SQLiteException con_type_update) {
                                 Log.d(_Log.decode(""), _Log.decode(""));
+                                return;
                             }
 
 
@@ -154,16 +155,16 @@ public class GlossaryDatabase {
                             gls.img_s.size() > 0) {
 
                         for (int i = 0; i < gls.img_s.size(); i++) {
-                            db.execSQL(_Log.decode("")
-                                    + gls.img_s.get(i).Name_ + _Log.decode("")
-                                    + gls.img_s.get(i).Size_ + _Log.decode("")
-                                    + gls._Id + _Log.decode("")
-                                    + gls.img_s.get(i).Alt_Text_ + _Log.decode("")
-                                    + gls.img_s.get(i).Is_Share_ + _Log.decode("")
-                                    + gls.img_s.get(i).Is_Show_Gallery_ + _Log.decode("")
-                                    + (i + 1) + _Log.decode("")
-                                    + gls.img_s.get(i).Is_Active_
-                                    + _Log.decode(""));
+                            db.execSQL(_Log.decode(""), new Object[]{
+                                    gls.img_s.get(i).Name_,
+                                    gls.img_s.get(i).Size_,
+                                    gls._Id,
+                                    gls.img_s.get(i).Alt_Text_,
+                                    gls.img_s.get(i).Is_Share_,
+                                    gls.img_s.get(i).Is_Show_Gallery_,
+                                    (i + 1),
+                                    gls.img_s.get(i).Is_Active_
+                                    });
                         }
                     }
                 }
@@ -200,12 +201,22 @@ public class GlossaryDatabase {
                             int p = Utl_.GetCharPos(Utl_.GetFirstCharFromString(gls._En_Word));
                             int iWordNumber;
                             glsgrp gg = gls._glossaryGroupSparseArray.get(p);
-                            gg._gls.add(gls);
-                            iWordNumber = gg._gls.size();
-                            gg._en_words.add(
-                                    iWordNumber
-                                            + stgs.WORD_LINE_NUMBER_SPLITTER
-                                            + gls._En_Word);
+                            int iOld = 0;
+                            while (iOld < gg._gls.size() && !gg._gls.get(iOld)._Id.equals(gls._Id))
+                                iOld++;
+                            if (iOld < gg._gls.size()) {
+                                gg._gls.set(iOld, gls);
+                                gg._en_words.set(iOld, (iOld + 1)
+                                        + stgs.WORD_LINE_NUMBER_SPLITTER
+                                        + gls._En_Word);
+                            } else {
+                                gg._gls.add(gls);
+                                iWordNumber = gg._gls.size();
+                                gg._en_words.add(
+                                        iWordNumber
+                                                + stgs.WORD_LINE_NUMBER_SPLITTER
+                                                + gls._En_Word);
+                            }
                             gls.GLOSSARY_LIST_SWIPE = gg._gls;
                         } catch (Exception ex) {
                             Log.e(_Log.decode(""), _Log.decode(""));
@@ -217,16 +228,16 @@ public class GlossaryDatabase {
                                 deleteImages(gls._Id, db);
                         if (del) {
                             for (int i = 0; i < gls.img_s.size(); i++) {
-                                db.execSQL(_Log.decode("") +
-                                        gls.img_s.get(i).Name_ + _Log.decode("")
-                                        + gls.img_s.get(i).Size_ + _Log.decode("")
-                                        + gls._Id + _Log.decode("")
-                                        + gls.img_s.get(i).Alt_Text_ + _Log.decode("")
-                                        + gls.img_s.get(i).Is_Share_ + _Log.decode("")
-                                        + gls.img_s.get(i).Is_Show_Gallery_ + _Log.decode("")
-                                        + (i + 1) + _Log.decode("")
-                                        + gls.img_s.get(i).Is_Active_
-                                        + _Log.decode(""));
+                                db.execSQL(_Log.decode(""), new Object[]{
+                                        gls.img_s.get(i).Name_,
+                                        gls.img_s.get(i).Size_,
+                                        gls._Id,
+                                        gls.img_s.get(i).Alt_Text_,
+                                        gls.img_s.get(i).Is_Share_,
+                                        gls.img_s.get(i).Is_Show_Gallery_,
+                                        (i + 1),
+                                        gls.img_s.get(i).Is_Active_
+                                        });
                             }
                         }
                     }

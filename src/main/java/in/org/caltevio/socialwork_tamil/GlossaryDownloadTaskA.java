@@ -27,6 +27,8 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
     @Override
 	protected String doInBackground(String... sUrl) 
     {
+        InputStream input = null;
+        OutputStream output = null;
     	try 
     	{
          	URL url = new URL(sUrl[0]);
@@ -35,7 +37,6 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
          	// this will be useful so that we can show a typical 0-100% progress bar
          	contentLength = connection.getContentLength();
 
-            InputStream input = null;
             // download the file
             try
             {
@@ -44,9 +45,9 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
             catch (Exception e)
             {
             	e.printStackTrace();
+            	throw e;
             }
             
-            OutputStream output = null;
             if(DirHelper.IsExistSdAppDirectory())
             {
             	 try 
@@ -56,6 +57,7 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
             	 catch (Exception e) 
 				{
             		 Log.e(_Log.decode(""), _Log.decode(""));
+            		 throw e;
 				}
             }
             
@@ -66,13 +68,12 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
             {
                 total += count;
                 // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / contentLength));
+                if (contentLength > 0)
+                    publishProgress("" + (int) ((total * 100) / contentLength));
                 output.write(data, 0, count);
             }
             
             output.flush();
-            output.close();
-            input.close();
          } 
     	 catch (Exception e) 
          {
@@ -91,6 +92,18 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
     		 {
 				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
+         }
+         finally
+         {
+             try
+             {
+                 if (output != null) output.close();
+                 if (input != null) input.close();
+             }
+             catch (Exception e)
+             {
+                 e.printStackTrace();
+             }
          }
         return null;
     }        

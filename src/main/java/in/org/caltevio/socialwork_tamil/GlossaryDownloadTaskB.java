@@ -23,6 +23,8 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
     @Override
 	protected String doInBackground(String... sUrl) 
     {
+        InputStream input = null;
+        OutputStream output = null;
     	try 
     	{
          	URL url = new URL(sUrl[0]);
@@ -31,7 +33,6 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
          	// this will be useful so that we can show a typical 0-100% progress bar
          	int fileLength = connection.getContentLength();
 
-            InputStream input = null;
             // download the file
             try
             {
@@ -40,9 +41,9 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
             catch (Exception e)
             {
             	e.printStackTrace();
+            	throw e;
             }
             
-            OutputStream output = null;
             if(DirHelper.IsExistSdAppDirectory())
             {
 				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
@@ -57,24 +58,36 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
             {
                 total += count;
                 // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / fileLength));
+                if (fileLength > 0)
+                    publishProgress("" + (int) ((total * 100) / fileLength));
                 output.write(data, 0, count);
             }
             
             output.flush();
-            output.close();
-            input.close();
+            return sUrl[0];
          } 
     	 catch (Exception e) 
          {
     		 if(e != null)
     		 {
-    	         Log.e(_Log.decode(""), e.getMessage());
+    	         Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
 		     }
     		 else
     		 {
 				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
+         }
+         finally
+         {
+             try
+             {
+                 if (output != null) output.close();
+                 if (input != null) input.close();
+             }
+             catch (Exception e)
+             {
+                 e.printStackTrace();
+             }
          }
         return null;
     }        
@@ -88,7 +101,14 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
 	@Override
 	protected void onPostExecute(String result) 
 	{
-		activity.SetDownloadProgressCompleted();
+		if (result != null)
+			activity.SetDownloadProgressCompleted();
+		else
+		{
+			// a failed download leaves no partial image to be shared later
+			DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.whatsAppImage.Name_);
+			activity.showDownloadError(_Log.decode(""));
+		}
 	}
 
 	GlossaryDownloadTaskB(MainActivity activity)

@@ -32,6 +32,8 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
     @Override
 	protected String doInBackground(String... sUrl) 
     {
+        InputStream input = null;
+        OutputStream output = null;
     	try 
     	{
          	URL url = new URL(sUrl[0]);
@@ -40,7 +42,6 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
          	// this will be useful so that we can show a typical 0-100% progress bar
          	contentLength = connection.getContentLength();
 
-            InputStream input = null;
             // download the file
             try
             {
@@ -49,9 +50,9 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
             catch (Exception e)
             {
             	e.printStackTrace();
+            	throw e;
             }
             
-            OutputStream output = null;
             if(DirHelper.IsExistSdAppDirectory())
             {
             	 try 
@@ -61,6 +62,7 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
             	 catch (Exception e) 
 				{
             		 Log.e(_Log.decode(""), _Log.decode(""));
+            		 throw e;
 				}
             }
             
@@ -71,13 +73,12 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
             {
                 total += count;
                 // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / contentLength));
+                if (contentLength > 0)
+                    publishProgress("" + (int) ((total * 100) / contentLength));
                 output.write(data, 0, count);
             }
             
             output.flush();
-            output.close();
-            input.close();
          } 
     	 catch (Exception e) 
          {
@@ -96,6 +97,18 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
     		 {
 				 Log.e(_Log.decode(""), _Log.decode(""));
 			 }
+         }
+         finally
+         {
+             try
+             {
+                 if (output != null) output.close();
+                 if (input != null) input.close();
+             }
+             catch (Exception e)
+             {
+                 e.printStackTrace();
+             }
          }
         return null;
     }        

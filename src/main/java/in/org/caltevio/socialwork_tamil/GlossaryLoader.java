@@ -31,48 +31,64 @@ class GlossaryLoader implements Runnable {
                 int startSeconds = owner.startCalendar.get(Calendar.SECOND);
 
                 DatabaseAccess databaseAccess = DatabaseAccess.getInstance(owner.getBaseContext());
-                databaseAccess.open();
 
-                owner.elapsedCount = 0;
+                try {
+                    databaseAccess.open();
 
-                for (char alphabet = 'A'; alphabet <= 'Z'; alphabet++) {
+                    owner.elapsedCount = 0;
 
-                    glsgrp glossaryGroupTemp = new glsgrp(
-                            Character.toUpperCase(alphabet) + _Log.decode("") + databaseAccess.getCharCount(alphabet) + _Log.decode(""));
+                    for (char alphabet = 'A'; alphabet <= 'Z'; alphabet++) {
 
-                    glossaryGroupTemp._gls = new ArrayList<>();
-                    glossaryGroupTemp._en_words = new ArrayList<>();
-                    List<gls> terms = databaseAccess.getGlossaryTerms(alphabet);
+                        glsgrp glossaryGroupTemp = new glsgrp(
+                                Character.toUpperCase(alphabet) + _Log.decode("") + databaseAccess.getCharCount(alphabet) + _Log.decode(""));
 
-                    for (int index = 0, recCount = terms.size(); index < recCount; index++) {
+                        glossaryGroupTemp._gls = new ArrayList<>();
+                        glossaryGroupTemp._en_words = new ArrayList<>();
+                        List<gls> terms = databaseAccess.getGlossaryTerms(alphabet);
 
-                        gls entry = new gls();
-                        entry._Id = terms.get(index)._Id;
-                        entry._Id_Enc = terms.get(index)._Id_Enc;
-                        entry._En_Word = terms.get(index)._En_Word;
-                        entry._Ta_Word = terms.get(index)._Ta_Word;
-                        entry._En_Explanation = terms.get(index)._En_Explanation;
-                        entry._Ta_Explanation = terms.get(index)._Ta_Explanation;
+                        for (int index = 0, recCount = terms.size(); index < recCount; index++) {
 
-                        gls.GLOSSARY_WORD_LIST.add(entry._En_Word);
-                        gls.GLOSSARY_LIST.add(entry);
+                            gls entry = new gls();
+                            entry._Id = terms.get(index)._Id;
+                            entry._Id_Enc = terms.get(index)._Id_Enc;
+                            entry._En_Word = terms.get(index)._En_Word;
+                            entry._Ta_Word = terms.get(index)._Ta_Word;
+                            entry._En_Explanation = terms.get(index)._En_Explanation;
+                            entry._Ta_Explanation = terms.get(index)._Ta_Explanation;
 
-                        glossaryGroupTemp._gls.add(entry);
-                        glossaryGroupTemp._en_words.add((index+1) + stgs.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
+                            gls.GLOSSARY_WORD_LIST.add(entry._En_Word);
+                            gls.GLOSSARY_LIST.add(entry);
+
+                            glossaryGroupTemp._gls.add(entry);
+                            glossaryGroupTemp._en_words.add((index+1) + stgs.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
+                        }
+
+                        gls._glossaryGroupSparseArray.append(owner.elapsedCount, glossaryGroupTemp);
+                        owner.elapsedCount++;
+                        owner.m_handler.obtainMessage(1).sendToTarget();
+
                     }
-
-                    gls._glossaryGroupSparseArray.append(owner.elapsedCount, glossaryGroupTemp);
-                    owner.elapsedCount++;
-                    owner.m_handler.obtainMessage(1).sendToTarget();
-
+                } catch (RuntimeException e) {
+                    // a load that stops partway is dropped, so that the next start loads the glossary again
+                    gls._glossaryGroupSparseArray = null;
+                    gls.GLOSSARY_WORD_LIST = null;
+                    gls.GLOSSARY_LIST = null;
+                    throw e;
+                } finally {
+                    databaseAccess.close();
                 }
-
-                databaseAccess.close();
 
                 owner.endCalendar = Calendar.getInstance();
                 int endSeconds = owner.endCalendar.get(Calendar.SECOND);
-                Toast.makeText(owner.getBaseContext(), _Log.decode("") + startSeconds + _Log.decode("") + endSeconds + _Log.decode("") +
-                        (endSeconds-startSeconds), Toast.LENGTH_LONG).show();
+                final String loadTime = _Log.decode("") + startSeconds + _Log.decode("") + endSeconds + _Log.decode("") +
+                        (owner.endCalendar.getTimeInMillis() - owner.startCalendar.getTimeInMillis()) / 1000;
+                // a toast needs the main thread's looper
+                owner.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(owner.getBaseContext(), loadTime, Toast.LENGTH_LONG).show();
+                    }
+                });
             } else {
                 for (owner.elapsedCount = 1; (owner.elapsedCount <= 26 && owner.threadStarted); owner.elapsedCount++) {
                     owner.m_handler.obtainMessage(1).sendToTarget();

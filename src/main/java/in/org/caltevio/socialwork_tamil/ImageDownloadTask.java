@@ -37,6 +37,7 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 				input = new BufferedInputStream(url.openStream(), 8192);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			if (DirHelper.IsExistSdAppDirectory()) {				
@@ -46,6 +47,7 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 					output = new FileOutputStream(picturePath);						
 				} catch (Exception e) {
 					Log.e(img_.decodeString(""), _Log.decode(""));
+					throw e;
 				}
 			}
 
@@ -55,14 +57,12 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 			while ((count = input.read(data)) != -1) {
 				total += count;
 				// Update UI element
-				publishProgress("" + (int) (total * 100 / contentLength));
+				if (contentLength > 0)
+					publishProgress("" + (int) (total * 100 / contentLength));
 				output.write(data, 0, count);
 			}
 
 			output.flush();
-
-			output.close();
-			input.close();
 		} catch (Exception e) {
 
 			if (e != null)
@@ -73,6 +73,13 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 				}
 			else
 				Log.e(img_.decodeString(""), _Log.decode(""));
+		} finally {
+			try {
+				if (output != null) output.close();
+				if (input != null) input.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		return null;

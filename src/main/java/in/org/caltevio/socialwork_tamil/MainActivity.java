@@ -1317,11 +1317,13 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 break;
             }
             case R.id.menu_night_mode_day: {
-                click_SwapDayNightMode(null);
+                if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
+                    click_SwapDayNightMode(null);
                 break;
             }
             case R.id.menu_night_mode_night: {
-                click_SwapDayNightMode(null);
+                if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO)
+                    click_SwapDayNightMode(null);
                 break;
             }
             case R.id.menu_night_mode_auto: {
@@ -1568,7 +1570,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
 
-    private void showDownloadError(String msg) {
+    void showDownloadError(String msg) {
         String finalMsg = stgs.DOWNLOAD_ERROR_MESSAGE_TRY_AGAIN_AFTER_SOMETIME + _Log.decode("")
                 + msg;
         _ToastHelper.ShowLongText(finalMsg);

@@ -56,14 +56,12 @@ class NetworkServiceTask extends AsyncTask<String, Void, String> {
 			}
 			catch (final Exception e)
 			{
-				owner.notifyNetworkError(owner.internetStatusCheck);
 				_Log.appendLog(e.getMessage());
 				e.printStackTrace();
 			}			 
 		}
 		catch (final Exception e)
 		{
-			owner.notifyNetworkError(owner.internetStatusCheck);
 			_Log.appendLog(e.getMessage());
 			e.printStackTrace();
 		}

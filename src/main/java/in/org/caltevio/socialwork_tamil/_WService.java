@@ -35,11 +35,14 @@ public class _WService extends Service
 	int totalLoadedCount = 0;
 	String firstEnglishWord = "";
 	private ArrayList<gls> glossaryList = null;
+	private Timer timer = null;
 
 	@Override
 	public void onDestroy() 
 	{
 	  super.onDestroy();
+	  if (timer != null)
+	      timer.cancel();
 	}
 	
     @Override
@@ -144,9 +147,11 @@ public class _WService extends Service
     public void dispalyInternetStatusWithTimeDelay()
     {
         Handler handler = new Handler();
-        Timer t = new Timer();
-        // Runs immediately, then every 30 seconds
-        t.schedule(new HandlerTimerTask(this, handler), 0, 30 * 1000);
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
+        // Runs immediately, then every 30 seconds; a new start replaces the running timer
+        timer.schedule(new HandlerTimerTask(this, handler), 0, 30 * 1000);
     } 
     
 	@Override
@@ -400,6 +405,10 @@ public class _WService extends Service
 				{
 					internetStatus="";
 					M_IS_INTERNET_CONNECTED = 1;
+				}
+				else
+				{
+					M_IS_INTERNET_CONNECTED = 0;
 				}
 			}
 			else

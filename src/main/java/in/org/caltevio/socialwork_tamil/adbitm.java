@@ -43,8 +43,9 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void addItemMore(List<gls> mItem) {
+        int start = items.size();
         items.addAll(mItem);
-        this.notifyItemRangeChanged(0, items.size());
+        this.notifyItemRangeInserted(start, mItem.size());
     }
 
 

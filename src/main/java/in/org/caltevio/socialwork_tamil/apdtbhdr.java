@@ -93,8 +93,7 @@ public class apdtbhdr extends SQLiteOpenHelper
                     recent.Recent_Word_ =
                             cursor.getString(cursor.getColumnIndex(RECENT_WORD_COLUMN));
                     recent.IsActive_ =
-                            Boolean.parseBoolean(
-                                    cursor.getString(cursor.getColumnIndex(IS_ACTIVE_COLUMN)));
+                            cursor.getInt(cursor.getColumnIndex(IS_ACTIVE_COLUMN)) == 1;
 
                     // initialize list only one time
                     if (recents == null)
@@ -103,8 +102,8 @@ public class apdtbhdr extends SQLiteOpenHelper
                     recents.add(recent);
                 }
                 while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -132,7 +131,8 @@ public class apdtbhdr extends SQLiteOpenHelper
         _Recent recent = new _Recent();
         recent.Id_ = Integer.parseInt(cursor.getString(0));
         recent.Recent_Word_ = cursor.getString(1) + _Log.decode("");
-        recent.IsActive_ = Boolean.parseBoolean(cursor.getString(2));
+        recent.IsActive_ = cursor.getInt(2) == 1;
+        cursor.close();
 
         return recent;
     }
@@ -156,7 +156,7 @@ public class apdtbhdr extends SQLiteOpenHelper
             Log.e(_Log.decode(""), e.getMessage());
         }
         db.close();
-        return Boolean.parseBoolean(result + "");
+        return result > 0;
     }
 
     // Runs the query only when the row count exceeds 50, with the first value offset by 25
@@ -172,7 +172,7 @@ public class apdtbhdr extends SQLiteOpenHelper
                 countLast = countLast + 25;
                 String query = img_.decodeString("") + countLast;
                 database = this.getWritableDatabase();
-                database.rawQuery(query, null);
+                database.rawQuery(query, null).close();
                 database.execSQL(query, new String[]{});
               }
         }
@@ -257,7 +257,8 @@ public class apdtbhdr extends SQLiteOpenHelper
 
         aboutText.Id_ = Integer.parseInt(cursor.getString(0));
         aboutText.Content_ = cursor.getString(1);
-        aboutText.IsActive_ = Boolean.parseBoolean(cursor.getString(2));
+        aboutText.IsActive_ = cursor.getInt(2) == 1;
+        cursor.close();
 
         return aboutText;
     }
@@ -271,19 +272,21 @@ public class apdtbhdr extends SQLiteOpenHelper
 
         int result = (int) db.insert(ABOUT_TABLE, null, values);
         db.close();
-        return Boolean.parseBoolean(result + "");
+        return result > 0;
     }
     boolean insertAboutWithDb(abt aboutText, SQLiteDatabase db)
     {
         int result = 0;
-        if (!db.isOpen()) // if already not opened
+        boolean isOwnDb = !db.isOpen();
+        if (isOwnDb) // if already not opened
             db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         values.put(CONTENT_COLUMN, aboutText.Content_);
         values.put(IS_ACTIVE_COLUMN, aboutText.IsActive_);
         result = (int) db.insert(ABOUT_TABLE, null, values);
-        db.close();
-        return Boolean.parseBoolean(result + "");
+        if (isOwnDb) // close only the database opened here
+            db.close();
+        return result > 0;
     }
 }

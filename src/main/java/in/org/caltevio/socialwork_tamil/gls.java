@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class gls {
@@ -67,13 +68,13 @@ public class gls {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.close();
+                    resultPath = cacheDirSaveImageName;
 
                 } catch (FileNotFoundException e) {
                     Log.d(logger, _Log.decode("") + e.getMessage());
                 } catch (IOException e) {
                     Log.d(logger, img_.decodeString("") + e.getMessage());
                 }
-                resultPath = cacheDirSaveImageName;
             }
 
 
@@ -109,7 +110,7 @@ public class gls {
         SimpleDateFormat sdfDate = new SimpleDateFormat(_Log.decode(""));
 
 
-        String path = context.getCacheDir() + java.io.File.pathSeparator + img_.decodeString("") + sdfDate + _Log.decode("");
+        String path = context.getCacheDir() + java.io.File.separator + img_.decodeString("") + sdfDate.format(new Date()) + _Log.decode("");
         return path;
     }
 

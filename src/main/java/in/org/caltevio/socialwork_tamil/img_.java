@@ -34,7 +34,8 @@ public class img_ {
 
         //Resize to 160x160 when the width is below 160 or the image exceeds 220px
         if( w < 160  || w > 220 || h > 220 ) {
-            result = RESIZE_BITMAP_FIT_XY(src, 160, 160);
+            src = RESIZE_BITMAP_FIT_XY(src, 160, 160);
+            result = Bitmap.createBitmap(160, 160, src.getConfig());
         }
 
         Canvas canvas = new Canvas(result);
@@ -89,14 +90,13 @@ public class img_ {
                 FileOutputStream out = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.close();
+                resultPath = file.getAbsolutePath();
 
             } catch (FileNotFoundException e) {
                 Log.d(logger, _Log.decode("") + e.getMessage());
             } catch (IOException e) {
                 Log.d(logger, _Log.decode("") + e.getMessage());
             }
-
-            resultPath = file.getAbsolutePath();
         }
 
         return resultPath;

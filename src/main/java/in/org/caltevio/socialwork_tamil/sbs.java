@@ -70,7 +70,8 @@ public class sbs extends Activity {
 
 	public void onStart() {
 		super.onStart();
-		
+		if (threadStarted)
+			return;
 
 		progressBar.setProgress(0);
 

@@ -113,7 +113,8 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
                 Log.d(_Log.decode(""), _Log.decode(""));
             }
 
-            MainActivity.showFontSetterFabIcon();
+            if (isVisibleToUser)
+                MainActivity.showFontSetterFabIcon();
         }
     }
 
