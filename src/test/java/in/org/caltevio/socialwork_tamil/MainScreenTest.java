@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatDelegate;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -59,6 +62,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void removingATabLeavesTheOtherTabsTheirFragments() {
+        MainActivity activity = GlossaryFixture.startMain();
+        ViewPager pager = activity.viewPager;
+        FragmentTabAdapter adapter = activity.pagerAdapter;
+        Fragment third = adapter.getItem(2);
+
+        adapter.removeTab(1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        adapter.startUpdate(pager);
+        assertSame(third, adapter.instantiateItem(pager, 1));
+        adapter.finishUpdate(pager);
+
+        assertEquals(3, adapter.getCount());
+        assertEquals(1, adapter.getItemPosition(third));
+    }
+
+    @Test
     public void fontSliderSetsTheExplanationFontSizeAndKeepsIt() {
         MainActivity activity = GlossaryFixture.startMain();
         MainActivity.floatingActionButton.setVisibility(View.VISIBLE);
@@ -83,6 +103,12 @@ public class MainScreenTest {
         MainActivity activity = GlossaryFixture.startMain();
 
         ShadowLooper.idleMainLooper();
+        // the day item in day mode keeps the day
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_night_mode_day));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertFalse(gls.IS_DAY_NIGHT_MODE_SWAP_);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_night_mode_night));
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
 import org.junit.Rule;
@@ -98,6 +100,14 @@ public class RulesTest {
         assertFalse(DirHelper.DeleteFile(image.getPath()));
         assertFalse(DirHelper.IsFileExist(image.getPath()));
         assertEquals(-1, DirHelper.GetFileSize(image.getPath()));
+    }
+
+    @Test
+    public void shareImageIsNamedInTheCacheFolderAndAnUnwrittenOneIsNotReported() {
+        Context context = RuntimeEnvironment.getApplication();
+        // the name's hidden parts are empty, so the name is the cache folder itself, which takes no image
+        assertEquals(context.getCacheDir().getPath() + File.separator, new gls().getCacheDirSaveImageName(context));
+        assertEquals("", new gls().getWhatsAppImage(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -40,16 +40,32 @@ public class ScreensTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(sbs.class.getName(), launch.getComponent().getClassName());
 
-        sbs splash = Robolectric.buildActivity(sbs.class, launch).setup().get();
+        ActivityController<sbs> controller = Robolectric.buildActivity(sbs.class, launch).setup();
+        sbs splash = controller.get();
+        // back from the background while the letters are counted: they are counted once
+        controller.pause().stop().restart().resume();
         for (int i = 0; i < 1000 && !splash.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        assertEquals(26, splash.message.length());
         assertEquals(26, splash.progressBar.getProgress());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashWhoseGlossaryCannotBeReadLeavesItToBeLoadedAgain() {
+        gls._glossaryGroupSparseArray = null;
+        sbs splash = Robolectric.buildActivity(sbs.class).create().get();
+
+        // what the splash's loader thread runs; the database's name is built from hidden parts and does not open
+        new GlossaryLoader(splash).run();
+
+        assertNull(gls._glossaryGroupSparseArray);
+        assertNull(gls.GLOSSARY_LIST);
     }
 
     @Test

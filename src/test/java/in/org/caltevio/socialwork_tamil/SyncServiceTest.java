@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -25,7 +26,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The background sync service and the crash handler it installs. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,8 @@ public class SyncServiceTest {
     private final List<String> requests = new ArrayList<>();
     private Thread.UncaughtExceptionHandler previousHandler;
     private HttpServer server;
+    /** What the web service answers to every call. */
+    private String result = "";
 
     @Before
     public void setUp() {
@@ -62,7 +67,7 @@ public class SyncServiceTest {
             }
             byte[] reply = ("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                     + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
-                    + "<Response xmlns=\"http://glossary.example/\"><Result/></Response>"
+                    + "<Response xmlns=\"http://glossary.example/\"><Result>" + result + "</Result></Response>"
                     + "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
             exchange.sendResponseHeaders(200, reply.length);
@@ -110,6 +115,42 @@ public class SyncServiceTest {
         assertEquals(0, _WService.M_IS_INTERNET_CONNECTED);
         assertFalse(stgs.IS_SERVICE_STARTED_WEB_THREAD);
         assertFalse(backgroundTasks.hasQueuedTasks());
+    }
+
+    @Test
+    public void serviceAnsweringAnotherStatusMarksItselfOfflineAndStartsNothing() throws Exception {
+        result = "down";
+        startServer();
+        _WService.M_IS_INTERNET_CONNECTED = 1;
+
+        startServiceAndRunTheFirstCheck();
+
+        assertEquals(1, requests.size());
+        assertEquals(0, _WService.M_IS_INTERNET_CONNECTED);
+        assertFalse(backgroundTasks.hasQueuedTasks());
+    }
+
+    @Test
+    public void repeatedStartsKeepOneCheckTimerAndDestroyStopsIt() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+
+        ServiceController<_WService> service =
+                Robolectric.buildService(_WService.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, newTimerThreads(before));
+        service.destroy();
+        assertEquals(0, newTimerThreads(before));
+    }
+
+    /** The threads of java.util.Timer started since {@code before} that are still alive once stopped ones end. */
+    private static int newTimerThreads(Set<Thread> before) throws InterruptedException {
+        int alive = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                thread.join(500);
+                alive += thread.isAlive() ? 1 : 0;
+            }
+        }
+        return alive;
     }
 
     @Test

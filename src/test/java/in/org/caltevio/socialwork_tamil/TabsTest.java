@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -113,9 +115,19 @@ public class TabsTest {
         GlossaryFixture.layout(srftst.mRecyclerView);
         assertEquals("1" + GlossaryFixture.word('A', 0),
                 ((TextView) srftst.mRecyclerView.getChildAt(0).findViewById(R.id.tv_En_Word_)).getText().toString());
+        final List<String> inserted = new ArrayList<>();
+        srftst.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         int loaded = srftst.SWIPE_PRE_DATA_COUNT_ + 1 + srftst.SWIPE_DATA_COUNT_INCREMENT_ + 1;
         assertEquals(loaded, srftst.mAdapter.getItemCount());
+        // the loading row comes and goes, then the next page is inserted after the first
+        assertEquals((srftst.SWIPE_PRE_DATA_COUNT_ + 1) + "+" + (srftst.SWIPE_DATA_COUNT_INCREMENT_ + 1),
+                inserted.get(inserted.size() - 1));
         assertSame(gls.GLOSSARY_LIST_SWIPE.get(loaded - 1), srftst.mAdapter.items.get(loaded - 1));
 
         srftst.swipeRefresh.setRefreshing(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 /** The buttons on a word of the explanation tab. */
@@ -87,6 +94,43 @@ public class WordButtonsTest {
             }
             assertNull(shadowOf(activity).getNextStartedActivity());
             assertFalse(activity.whatsAppSharePending || activity.twitterSharePending || activity.facebookSharePending);
+        }
+    }
+
+    @Test
+    public void defaultShareSharesTheDownloadedImageAndReportsAFailedDownload() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] image = {1, 2, 3, 4};
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+        });
+        server.start();
+        activity.shareDefaultWord = gls.GLOSSARY_LIST_SWIPE.get(2);
+        activity.defaultShareImage = new img_();
+        activity.defaultShareImage.Name_ = "share.png";
+        File image = new File(DirHelper.SdAppDirectory_ + activity.defaultShareImage.Name_);
+        try {
+            new DefaultShareDownloadTask(activity).execute("http://127.0.0.1:" + server.getAddress().getPort() + "/share.png").get();
+            assertEquals(4, image.length());
+            try {
+                ShadowLooper.idleMainLooper();
+                fail("the downloaded image was not shared");
+            } catch (IllegalArgumentException hiddenFingerprintKey) {
+                // sharing reaches the share text, whose device fingerprint is encrypted with a hidden (empty) key
+            }
+
+            image.delete();
+            int toasts = ShadowToast.shownToastCount();
+            new DefaultShareDownloadTask(activity).execute(GlossaryFixture.NO_SERVER + "share.png").get();
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertFalse(image.exists());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        } finally {
+            server.stop(0);
         }
     }
 
