@@ -78,11 +78,12 @@ public class apdtbhdr extends SQLiteOpenHelper
     {
         List<_Recent> recents = null;
         SQLiteDatabase database = null;
+        Cursor cursor = null;
         try
         {
             String selectQuery = "" + _Log.decode("") + countLimit + "";
             database = this.getWritableDatabase();
-            Cursor cursor = database.rawQuery(selectQuery, null);
+            cursor = database.rawQuery(selectQuery, null);
             if (cursor.moveToFirst())
             {
                 do
@@ -103,7 +104,6 @@ public class apdtbhdr extends SQLiteOpenHelper
                 }
                 while (cursor.moveToNext());
             }
-            cursor.close();
         }
         catch (Exception e)
         {
@@ -111,6 +111,8 @@ public class apdtbhdr extends SQLiteOpenHelper
         }
         finally
         {
+            if (cursor != null)
+                cursor.close();
             if (database != null)
                 database.close();
         }
