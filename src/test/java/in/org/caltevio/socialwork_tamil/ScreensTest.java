@@ -48,6 +48,8 @@ public class ScreensTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(26, splash.message.length());
         assertEquals(26, splash.progressBar.getProgress());
