@@ -79,15 +79,7 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
          }
          finally
          {
-             try
-             {
-                 if (output != null) output.close();
-                 if (input != null) input.close();
-             }
-             catch (Exception e)
-             {
-                 e.printStackTrace();
-             }
+             DirHelper.CloseStreams(input, output);
          }
         return null;
     }        
@@ -105,11 +97,7 @@ class DefaultShareDownloadTask extends AsyncTask<String, String, String>
 		if (result != null)
 			activity.SetDefaultShareDownloadProgressCompleted();
 		else
-		{
-			// a failed download leaves no partial image to be shared later
-			DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.defaultShareImage.Name_);
-			activity.showDownloadError(_Log.decode(""));
-		}
+			activity.SetShareDownloadFailed(activity.defaultShareImage);
 	}
 
 	DefaultShareDownloadTask(MainActivity activity)

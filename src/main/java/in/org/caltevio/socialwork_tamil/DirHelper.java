@@ -55,6 +55,16 @@ public class DirHelper {
         return file.exists();
     }
 
+    // Closes a download's streams, either of which may not have been opened
+    public static void CloseStreams(InputStream input, OutputStream output) {
+        try {
+            if (output != null) output.close();
+            if (input != null) input.close();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
     public static int GetFileSize(String sourcePath) {
         File bytesize  = new File(sourcePath);
         return bytesize.exists() ? (int)bytesize.length() : -1;

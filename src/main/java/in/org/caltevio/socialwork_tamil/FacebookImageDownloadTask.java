@@ -64,12 +64,7 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 			else
 				Log.e(img_.decodeString(""), _Log.decode(""));
 		} finally {
-			try {
-				if (output != null) output.close();
-				if (input != null) input.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			DirHelper.CloseStreams(input, output);
 		}
 		return null;
 	}
@@ -89,9 +84,7 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 		if (result != null) {
 			activity.SetFaceBookDownloadProgressCompleted();
 		} else {
-			// a failed download leaves no partial image to be shared later
-			DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + img_.decodeString("") + activity.facebookImage.Name_);
-			activity.showDownloadError(_Log.decode(""));
+			activity.SetShareDownloadFailed(activity.facebookImage);
 		}
 	}
 }

@@ -66,12 +66,7 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
             if (e != null) Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
             else Log.e(_Log.decode(""), _Log.decode(""));
         } finally {
-            try {
-                if (output != null) output.close();
-                if (input != null) input.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            DirHelper.CloseStreams(input, output);
         }
 
         return null;
@@ -84,9 +79,7 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
         if (success != null) {
             activity.SetTwitterShareDownloadProgressCompleted();
         } else {
-            // a failed download leaves no partial image to be shared later
-            DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.twitterImage.Name_);
-            activity.showDownloadError(_Log.decode(""));
+            activity.SetShareDownloadFailed(activity.twitterImage);
         }
     }
 

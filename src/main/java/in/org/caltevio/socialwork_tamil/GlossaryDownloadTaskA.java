@@ -95,15 +95,7 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
          }
          finally
          {
-             try
-             {
-                 if (output != null) output.close();
-                 if (input != null) input.close();
-             }
-             catch (Exception e)
-             {
-                 e.printStackTrace();
-             }
+             DirHelper.CloseStreams(input, output);
          }
         return null;
     }        

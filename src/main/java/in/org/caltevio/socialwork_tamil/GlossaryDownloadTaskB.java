@@ -79,15 +79,7 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
          }
          finally
          {
-             try
-             {
-                 if (output != null) output.close();
-                 if (input != null) input.close();
-             }
-             catch (Exception e)
-             {
-                 e.printStackTrace();
-             }
+             DirHelper.CloseStreams(input, output);
          }
         return null;
     }        
@@ -104,11 +96,7 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
 		if (result != null)
 			activity.SetDownloadProgressCompleted();
 		else
-		{
-			// a failed download leaves no partial image to be shared later
-			DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.whatsAppImage.Name_);
-			activity.showDownloadError(_Log.decode(""));
-		}
+			activity.SetShareDownloadFailed(activity.whatsAppImage);
 	}
 
 	GlossaryDownloadTaskB(MainActivity activity)

@@ -100,15 +100,7 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
          }
          finally
          {
-             try
-             {
-                 if (output != null) output.close();
-                 if (input != null) input.close();
-             }
-             catch (Exception e)
-             {
-                 e.printStackTrace();
-             }
+             DirHelper.CloseStreams(input, output);
          }
         return null;
     }        

@@ -74,12 +74,7 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 			else
 				Log.e(img_.decodeString(""), _Log.decode(""));
 		} finally {
-			try {
-				if (output != null) output.close();
-				if (input != null) input.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			DirHelper.CloseStreams(input, output);
 		}
 
 		return null;

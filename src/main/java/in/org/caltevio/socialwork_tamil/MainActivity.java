@@ -1535,6 +1535,12 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         _ToastHelper.ShowLongText(msg);
     }
 
+    // A share's image did not download: no partial image is left to be shared later
+    public void SetShareDownloadFailed(img_ image) {
+        DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + image.Name_);
+        showDownloadError(_Log.decode(""));
+    }
+
     public void SetDownloadProgressCompleted() {
         Snackbar.make(searchTextView, _Log.decode(""), Snackbar.LENGTH_LONG)
                 .setAction(_Log.decode(""), null).show();
@@ -1570,7 +1576,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
 
-    void showDownloadError(String msg) {
+    private void showDownloadError(String msg) {
         String finalMsg = stgs.DOWNLOAD_ERROR_MESSAGE_TRY_AGAIN_AFTER_SOMETIME + _Log.decode("")
                 + msg;
         _ToastHelper.ShowLongText(finalMsg);
