@@ -56,7 +56,7 @@ public class AboutActivity extends AppCompatActivity {
                     }
                 }
                 catch(Exception e) {
-                    Log.e(abt.class.getSimpleName(), "About Dialog close failed");
+                    Log.e(AboutContent.class.getSimpleName(), "About Dialog close failed");
                 }
             }
         });
@@ -65,7 +65,7 @@ public class AboutActivity extends AppCompatActivity {
         ws.setJavaScriptEnabled(true);
         ws.setDisplayZoomControls(true);
 
-        String stream = new abt().getAboutContent(1).Content_;
+        String stream = new AboutContent().getAboutContent(1).Content_;
 
         stream=stream.replace(_Log.decode(""), _Log.decode(""));
 

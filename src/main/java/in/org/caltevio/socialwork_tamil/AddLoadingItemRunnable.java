@@ -2,10 +2,10 @@ package in.org.caltevio.socialwork_tamil;
 
 class AddLoadingItemRunnable implements Runnable {
 
-    final adbitm adapter;
+    final ExplanationAdapter adapter;
 
-    AddLoadingItemRunnable(adbitm adbitm) {
-        this.adapter = adbitm;
+    AddLoadingItemRunnable(ExplanationAdapter ExplanationAdapter) {
+        this.adapter = ExplanationAdapter;
     }
 
     @Override

@@ -21,7 +21,7 @@ class AppInfoTask extends AsyncTask<String, Void, SoapObject> {
 
 	SoapSerializationEnvelope envelope;
 
-	private String serviceUrl = stgs.URL_APP_INFO_SERVICE_;
+	private String serviceUrl = AppSettings.URL_APP_INFO_SERVICE_;
 
 	@Override
 	protected void onPreExecute() {

@@ -25,8 +25,8 @@ public class ContactUsActivity extends AppCompatActivity {
             contactUstb.setNavigationOnClickListener(new BackClickListener(this));
         }
 
-        if(Utl_.IsInternetConnection(MainActivity.context)) {
-            final ProgressDialog dialog = ProgressDialog.show(this, "", img_.decodeString(""), true);
+        if(Utils.IsInternetConnection(MainActivity.context)) {
+            final ProgressDialog dialog = ProgressDialog.show(this, "", GlossaryImage.decodeString(""), true);
 
             WebView wb = (WebView) findViewById(R.id.wb_contact_us);
             wb.setWebViewClient(new UrlOpenWebClient(this));
@@ -38,13 +38,13 @@ public class ContactUsActivity extends AppCompatActivity {
 
             addJS(wb);
 
-            String email_phone = _Log.decode("") + acmgr.GetEmailId(this) + img_.decodeString("") + acmgr.GetPhoneNumber(this) + _Log.decode("");
+            String email_phone = _Log.decode("") + acmgr.GetEmailId(this) + GlossaryImage.decodeString("") + acmgr.GetPhoneNumber(this) + _Log.decode("");
             String url = !MainActivity.fedbck_url_.isEmpty() ? MainActivity.fedbck_url_ : email_phone;
             wb.loadUrl(url);
 
             MainActivity.fedbck_url_ = "";
         } else {
-            _ToastHelper.ShowLongText(img_.decodeString(""));
+            ToastHelper.ShowLongText(GlossaryImage.decodeString(""));
         }
     }
 

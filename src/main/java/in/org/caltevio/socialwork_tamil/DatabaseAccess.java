@@ -29,22 +29,22 @@ public class DatabaseAccess {
 
    public static String dPart=_Log.decode("")+DatabaseAccess.LANG;
 
-   public static String Acrobat=dPart+DatabaseAccess.RESPECT+ bshpr.dPart11;
+   public static String Acrobat=dPart+DatabaseAccess.RESPECT+ GlossaryDbHelper.dPart11;
 
    public DatabaseAccess(Context context) {
-      this.dbHelper = new bshpr(context);
+      this.dbHelper = new GlossaryDbHelper(context);
    }
 
-    public List<img_> getImages(int term_id) {
-        List<img_> _gls = null;
+    public List<GlossaryImage> getImages(int term_id) {
+        List<GlossaryImage> _gls = null;
         int img_count = getImageCount(term_id);
         if (img_count> 0) {
-            _gls = new ArrayList<img_>();
+            _gls = new ArrayList<GlossaryImage>();
             String sq =_Log.decode("")+ term_id+_Log.decode("");
             Cursor cursor = database.rawQuery(sq, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                img_ glossary = new img_();
+                GlossaryImage glossary = new GlossaryImage();
                 glossary.Id_ = cursor.getInt(0);
                 glossary.Name_ = cursor.getString(1);
                 glossary.Size_ = cursor.getInt(2);
@@ -72,13 +72,13 @@ public class DatabaseAccess {
       return instance;
    }
 
-    public List<gls> getGlossaryTerms(char char_) {
-        List<gls> char_List = new ArrayList<gls>();
+    public List<Glossary> getGlossaryTerms(char char_) {
+        List<Glossary> char_List = new ArrayList<Glossary>();
         String sq =_Log.decode("")+ char_+_Log.decode("");
         Cursor cursor = database.rawQuery(sq, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            gls glossary = new gls();
+            Glossary glossary = new Glossary();
             glossary._Id = cursor.getInt(0);
             glossary._Id_Enc = cursor.getString(1);
             glossary._En_Word =cursor.getString(2);
@@ -140,7 +140,7 @@ public class DatabaseAccess {
         return ch_count;
     }
 
-    public void addSocialWorkGlossaryTerms(gls _glossary, SQLiteDatabase db_) {
+    public void addSocialWorkGlossaryTerms(Glossary _glossary, SQLiteDatabase db_) {
         try {
             if (_glossary != null) {
                 if (db_.isOpen()) {
@@ -154,14 +154,14 @@ public class DatabaseAccess {
                                 return;
                             }
 
-                            int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
-                            glsgrp _gg = gls._glossaryGroupSparseArray.get(group_id);
+                            int group_id = Utils.GetCharPos(Utils.GetFirstCharFromString(_glossary._En_Word));
+                            GlossaryGroup _gg = Glossary._glossaryGroupSparseArray.get(group_id);
                             _gg._gls.add(_glossary);
                             int line_no = _gg._gls.size();
 
-                            _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                            _gg._en_words.add(line_no + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
 
-                            gls.GLOSSARY_LIST_SWIPE = _gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = _gg._gls;
                         } catch (Exception e) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
@@ -216,7 +216,7 @@ public class DatabaseAccess {
         return is_db_ok;
     }
 
-    public void updateSocialWorkGlossaryTerms(gls _glossary, SQLiteDatabase db_) {
+    public void updateSocialWorkGlossaryTerms(Glossary _glossary, SQLiteDatabase db_) {
         try {
             if (_glossary != null) {
                 if (db_.isOpen()) {
@@ -230,20 +230,20 @@ public class DatabaseAccess {
                                 Log.d(_Log.decode(""), _Log.decode(""));
                             }
 
-                            int group_id = Utl_.GetCharPos(Utl_.GetFirstCharFromString(_glossary._En_Word));
-                            glsgrp _gg = gls._glossaryGroupSparseArray.get(group_id);
+                            int group_id = Utils.GetCharPos(Utils.GetFirstCharFromString(_glossary._En_Word));
+                            GlossaryGroup _gg = Glossary._glossaryGroupSparseArray.get(group_id);
                             int old_no = 0;
                             while (old_no < _gg._gls.size() && !_gg._gls.get(old_no)._Id.equals(_glossary._Id))
                                 old_no++;
                             if (old_no < _gg._gls.size()) {
                                 _gg._gls.set(old_no, _glossary);
-                                _gg._en_words.set(old_no, (old_no + 1) + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                                _gg._en_words.set(old_no, (old_no + 1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
                             } else {
                                 _gg._gls.add(_glossary);
                                 int line_no = _gg._gls.size();
-                                _gg._en_words.add(line_no + stgs.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
+                                _gg._en_words.add(line_no + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
                             }
-                            gls.GLOSSARY_LIST_SWIPE = _gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = _gg._gls;
                         } catch (Exception e) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
@@ -288,7 +288,7 @@ public class DatabaseAccess {
     }
 
 
-    public void insertHistId(gls glossary_, SQLiteDatabase database_) {
+    public void insertHistId(Glossary glossary_, SQLiteDatabase database_) {
         String hist_sql = _Log.decode("")+ glossary_._E_Id+_Log.decode("")+glossary_._Id+_Log.decode("");
         try {
             database_.execSQL(hist_sql);

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 class ExplanationClickListener implements View.OnClickListener 
 {
-    final ExpFrc.SimpleStringRecyclerViewAdapter adapter;
+    final RecentFragment.SimpleStringRecyclerViewAdapter adapter;
 
-    ExplanationClickListener(ExpFrc.SimpleStringRecyclerViewAdapter adapter)
+    ExplanationClickListener(RecentFragment.SimpleStringRecyclerViewAdapter adapter)
     {
     	this.adapter = adapter;
     }
@@ -17,11 +17,11 @@ class ExplanationClickListener implements View.OnClickListener
     {
         String selectedItem = ((TextView) v.findViewById(android.R.id.text1)).getText().toString();  // Get the text
 
-        char first_char = Utl_.GetFirstCharFromString(selectedItem);
+        char first_char = Utils.GetFirstCharFromString(selectedItem);
         
-        int cPos = Utl_.GetCharPos(first_char);
+        int cPos = Utils.GetCharPos(first_char);
         
-        int wPos = Utl_.GetWordPosition(selectedItem, cPos);   
+        int wPos = Utils.GetWordPosition(selectedItem, cPos);   
         
         // Show the Explanation page activity
     	adapter.ShowExplanation(wPos, cPos);

@@ -40,7 +40,7 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 			}
 
 			if (DirHelper.IsExistSdAppDirectory())				
-				output = new FileOutputStream(DirHelper.SdAppDirectory_ + img_.decodeString("")
+				output = new FileOutputStream(DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("")
 				+ activity.facebookImage.Name_);
 
 			final byte data[] = new byte[1024];
@@ -62,7 +62,7 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 				Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
 			}
 			else
-				Log.e(img_.decodeString(""), _Log.decode(""));
+				Log.e(GlossaryImage.decodeString(""), _Log.decode(""));
 		} finally {
 			DirHelper.CloseStreams(input, output);
 		}

@@ -31,9 +31,9 @@ class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // The stored font size is offset from the displayed value
         int fontSize = value + 9;
 
-        stgs.EXPLANATION_FONT_SIZE = fontSize;
+        AppSettings.EXPLANATION_FONT_SIZE = fontSize;
 
-        SharedPreferences pres = activity.getSharedPreferences(img_.decodeString(""), Context.MODE_PRIVATE);
+        SharedPreferences pres = activity.getSharedPreferences(GlossaryImage.decodeString(""), Context.MODE_PRIVATE);
         pres.edit().putString(_Log.decode(""), "" + fontSize).apply();
 
         activity.set_ExplanationFonts(fontSize);

@@ -23,7 +23,7 @@ public class GlossaryDatabase {
     public static String dPart = _Log.decode("") + LANG;
     private SQLiteDatabase database;
     // Passphrase for the encrypted database
-    public static String Acrobat = (dPart + RESPECT + bshpr.dPart11);
+    public static String Acrobat = (dPart + RESPECT + GlossaryDbHelper.dPart11);
     private static GlossaryDatabase sharedInstance = null;
 
     public static GlossaryDatabase getInstance(Context context) {
@@ -34,7 +34,7 @@ public class GlossaryDatabase {
     }
 
     public GlossaryDatabase(Context context) {
-        dbHelper = new bshpr(context);
+        dbHelper = new GlossaryDbHelper(context);
     }
 
     // Opens the database and starts a transaction that close() commits
@@ -100,10 +100,10 @@ public class GlossaryDatabase {
         return result;
     }
 
-    public void insertHistId(gls gls, SQLiteDatabase db) {
+    public void insertHistId(Glossary glossary, SQLiteDatabase db) {
         final String ql = _Log.decode("")
-                + gls._E_Id + _Log.decode("")
-                + gls._Id + _Log.decode("");
+                + glossary._E_Id + _Log.decode("")
+                + glossary._Id + _Log.decode("");
         try {
             db.execSQL(ql);
         } catch (Exception ex) {
@@ -111,9 +111,9 @@ public class GlossaryDatabase {
         }
     }
 
-    public void addSocialWorkGlossaryTerms(gls gls,
+    public void addSocialWorkGlossaryTerms(Glossary glossary,
                                            SQLiteDatabase db) {
-        if (gls != null) {
+        if (glossary != null) {
             try {
 
                 if (db.isOpen()) {
@@ -124,12 +124,12 @@ public class GlossaryDatabase {
                         try {
                             try {
                                 db.execSQL(query1, new String[]{
-                                        String.valueOf(gls._Id),
-                                        gls._Id_Enc,
-                                        gls._En_Word,
-                                        gls._Ta_Word,
-                                        gls._En_Explanation,
-                                        gls._Ta_Explanation
+                                        String.valueOf(glossary._Id),
+                                        glossary._Id_Enc,
+                                        glossary._En_Word,
+                                        glossary._Ta_Word,
+                                        glossary._En_Explanation,
+                                        glossary._Ta_Explanation
                                 });
                             } catch (SQLiteException con_type_update) {
                                 Log.d(_Log.decode(""), _Log.decode(""));
@@ -137,33 +137,33 @@ public class GlossaryDatabase {
                             }
 
 
-                            int p = Utl_.GetCharPos(Utl_.GetFirstCharFromString(gls._En_Word));
+                            int p = Utils.GetCharPos(Utils.GetFirstCharFromString(glossary._En_Word));
                             int iWordNumber;
-                            glsgrp gg = gls._glossaryGroupSparseArray.get(p);
-                            gg._gls.add(gls);
+                            GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
+                            gg._gls.add(glossary);
                             iWordNumber = gg._gls.size();
                             gg._en_words.add(
                                     iWordNumber
-                                            + stgs.WORD_LINE_NUMBER_SPLITTER
-                                            + gls._En_Word);
-                            gls.GLOSSARY_LIST_SWIPE = gg._gls;
+                                            + AppSettings.WORD_LINE_NUMBER_SPLITTER
+                                            + glossary._En_Word);
+                            Glossary.GLOSSARY_LIST_SWIPE = gg._gls;
                         } catch (Exception ex) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
-                    if (gls.img_s != null &&
-                            gls.img_s.size() > 0) {
+                    if (glossary.img_s != null &&
+                            glossary.img_s.size() > 0) {
 
-                        for (int i = 0; i < gls.img_s.size(); i++) {
+                        for (int i = 0; i < glossary.img_s.size(); i++) {
                             db.execSQL(_Log.decode(""), new Object[]{
-                                    gls.img_s.get(i).Name_,
-                                    gls.img_s.get(i).Size_,
-                                    gls._Id,
-                                    gls.img_s.get(i).Alt_Text_,
-                                    gls.img_s.get(i).Is_Share_,
-                                    gls.img_s.get(i).Is_Show_Gallery_,
+                                    glossary.img_s.get(i).Name_,
+                                    glossary.img_s.get(i).Size_,
+                                    glossary._Id,
+                                    glossary.img_s.get(i).Alt_Text_,
+                                    glossary.img_s.get(i).Is_Share_,
+                                    glossary.img_s.get(i).Is_Show_Gallery_,
                                     (i + 1),
-                                    gls.img_s.get(i).Is_Active_
+                                    glossary.img_s.get(i).Is_Active_
                                     });
                         }
                     }
@@ -174,74 +174,74 @@ public class GlossaryDatabase {
         }
     }
 
-    public void updateSocialWorkGlossaryTerms(gls gls,
+    public void updateSocialWorkGlossaryTerms(Glossary glossary,
                                               SQLiteDatabase db) {
-        if (gls != null) {
+        if (glossary != null) {
             try {
                 if (db.isOpen()) {
 
                     if (database.isOpen()) {
                         try {
                             try {
-                                String queryformat = String.valueOf(gls._Id);
+                                String queryformat = String.valueOf(glossary._Id);
                                 db.execSQL(_Log.decode("")
                                         + queryformat + _Log.decode(""), new String[]{
-                                        gls._Id_Enc,
-                                        gls._En_Word,
-                                        gls._Ta_Word,
-                                        gls._En_Explanation,
-                                        gls._Ta_Explanation,
-                                        gls._Is_Active
+                                        glossary._Id_Enc,
+                                        glossary._En_Word,
+                                        glossary._Ta_Word,
+                                        glossary._En_Explanation,
+                                        glossary._Ta_Explanation,
+                                        glossary._Is_Active
                                 });
                             } catch (SQLiteException con_type_update) {
                                 Log.d(_Log.decode(""), _Log.decode(""));
                             }
 
 
-                            int p = Utl_.GetCharPos(Utl_.GetFirstCharFromString(gls._En_Word));
+                            int p = Utils.GetCharPos(Utils.GetFirstCharFromString(glossary._En_Word));
                             int iWordNumber;
-                            glsgrp gg = gls._glossaryGroupSparseArray.get(p);
+                            GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
                             int iOld = 0;
-                            while (iOld < gg._gls.size() && !gg._gls.get(iOld)._Id.equals(gls._Id))
+                            while (iOld < gg._gls.size() && !gg._gls.get(iOld)._Id.equals(glossary._Id))
                                 iOld++;
                             if (iOld < gg._gls.size()) {
-                                gg._gls.set(iOld, gls);
+                                gg._gls.set(iOld, glossary);
                                 gg._en_words.set(iOld, (iOld + 1)
-                                        + stgs.WORD_LINE_NUMBER_SPLITTER
-                                        + gls._En_Word);
+                                        + AppSettings.WORD_LINE_NUMBER_SPLITTER
+                                        + glossary._En_Word);
                             } else {
-                                gg._gls.add(gls);
+                                gg._gls.add(glossary);
                                 iWordNumber = gg._gls.size();
                                 gg._en_words.add(
                                         iWordNumber
-                                                + stgs.WORD_LINE_NUMBER_SPLITTER
-                                                + gls._En_Word);
+                                                + AppSettings.WORD_LINE_NUMBER_SPLITTER
+                                                + glossary._En_Word);
                             }
-                            gls.GLOSSARY_LIST_SWIPE = gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = gg._gls;
                         } catch (Exception ex) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
-                    if (gls.img_s != null &&
-                            gls.img_s.size() > 0 && gls._Id > 0) {
+                    if (glossary.img_s != null &&
+                            glossary.img_s.size() > 0 && glossary._Id > 0) {
                         boolean del =
-                                deleteImages(gls._Id, db);
+                                deleteImages(glossary._Id, db);
                         if (del) {
-                            for (int i = 0; i < gls.img_s.size(); i++) {
+                            for (int i = 0; i < glossary.img_s.size(); i++) {
                                 db.execSQL(_Log.decode(""), new Object[]{
-                                        gls.img_s.get(i).Name_,
-                                        gls.img_s.get(i).Size_,
-                                        gls._Id,
-                                        gls.img_s.get(i).Alt_Text_,
-                                        gls.img_s.get(i).Is_Share_,
-                                        gls.img_s.get(i).Is_Show_Gallery_,
+                                        glossary.img_s.get(i).Name_,
+                                        glossary.img_s.get(i).Size_,
+                                        glossary._Id,
+                                        glossary.img_s.get(i).Alt_Text_,
+                                        glossary.img_s.get(i).Is_Share_,
+                                        glossary.img_s.get(i).Is_Show_Gallery_,
                                         (i + 1),
-                                        gls.img_s.get(i).Is_Active_
+                                        glossary.img_s.get(i).Is_Active_
                                         });
                             }
                         }
                     }
-                    insertHistId(gls, db);
+                    insertHistId(glossary, db);
                 }
             } catch (Exception ex) {
                 Log.e(_Log.decode(""), _Log.decode(""));
@@ -286,23 +286,23 @@ public class GlossaryDatabase {
     }
 
 
-    public List<gls> getGlossaryTerms(
+    public List<Glossary> getGlossaryTerms(
             char charc
     ) {
-        List<gls> li = new ArrayList<gls>();
+        List<Glossary> li = new ArrayList<Glossary>();
         Cursor cursor = database.rawQuery(_Log.decode("") + charc + _Log.decode(""), null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            gls gls = new gls();
-            gls._Id = cursor.getInt(0);
-            gls._Id_Enc = cursor.getString(1);
-            gls._En_Word = cursor.getString(2);
-            gls._Ta_Word = cursor.getString(3);
-            gls._En_Explanation = cursor.getString(4);
-            gls._Ta_Explanation = cursor.getString(5);
+            Glossary glossary = new Glossary();
+            glossary._Id = cursor.getInt(0);
+            glossary._Id_Enc = cursor.getString(1);
+            glossary._En_Word = cursor.getString(2);
+            glossary._Ta_Word = cursor.getString(3);
+            glossary._En_Explanation = cursor.getString(4);
+            glossary._Ta_Explanation = cursor.getString(5);
 
-            li.add(gls);
+            li.add(glossary);
             cursor.moveToNext();
         }
         cursor.close();
@@ -414,16 +414,16 @@ public class GlossaryDatabase {
         return result;
     }
 
-    public List<img_> getImages(int gl) {
-        List<img_> result = null;
+    public List<GlossaryImage> getImages(int gl) {
+        List<GlossaryImage> result = null;
         Integer tcount = getImageCount(gl);
         if (tcount > 0) {
-            result = new ArrayList<img_>();
+            result = new ArrayList<GlossaryImage>();
             Cursor cursor = database.rawQuery(_Log.decode("") + gl + _Log.decode(""), null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
 
-                img_ imgc = new img_();
+                GlossaryImage imgc = new GlossaryImage();
                 imgc.Id_ = cursor.getInt(0);
                 imgc.Name_ = cursor.getString(1);
                 imgc.Size_ = cursor.getInt(2);

@@ -20,13 +20,13 @@ class GlossaryLoader implements Runnable {
     public void run() {
         try {
 
-            if (gls.GLOSSARY_WORD_LIST == null) gls.GLOSSARY_WORD_LIST = new ArrayList<>();
-            if (gls.GLOSSARY_LIST == null) gls.GLOSSARY_LIST = new ArrayList<>();
+            if (Glossary.GLOSSARY_WORD_LIST == null) Glossary.GLOSSARY_WORD_LIST = new ArrayList<>();
+            if (Glossary.GLOSSARY_LIST == null) Glossary.GLOSSARY_LIST = new ArrayList<>();
 
-            if (gls._glossaryGroupSparseArray == null) {
+            if (Glossary._glossaryGroupSparseArray == null) {
 
 
-                gls._glossaryGroupSparseArray = new SparseArray<>();
+                Glossary._glossaryGroupSparseArray = new SparseArray<>();
                 owner.startCalendar = Calendar.getInstance();
                 int startSeconds = owner.startCalendar.get(Calendar.SECOND);
 
@@ -39,16 +39,16 @@ class GlossaryLoader implements Runnable {
 
                     for (char alphabet = 'A'; alphabet <= 'Z'; alphabet++) {
 
-                        glsgrp glossaryGroupTemp = new glsgrp(
+                        GlossaryGroup glossaryGroupTemp = new GlossaryGroup(
                                 Character.toUpperCase(alphabet) + _Log.decode("") + databaseAccess.getCharCount(alphabet) + _Log.decode(""));
 
                         glossaryGroupTemp._gls = new ArrayList<>();
                         glossaryGroupTemp._en_words = new ArrayList<>();
-                        List<gls> terms = databaseAccess.getGlossaryTerms(alphabet);
+                        List<Glossary> terms = databaseAccess.getGlossaryTerms(alphabet);
 
                         for (int index = 0, recCount = terms.size(); index < recCount; index++) {
 
-                            gls entry = new gls();
+                            Glossary entry = new Glossary();
                             entry._Id = terms.get(index)._Id;
                             entry._Id_Enc = terms.get(index)._Id_Enc;
                             entry._En_Word = terms.get(index)._En_Word;
@@ -56,23 +56,23 @@ class GlossaryLoader implements Runnable {
                             entry._En_Explanation = terms.get(index)._En_Explanation;
                             entry._Ta_Explanation = terms.get(index)._Ta_Explanation;
 
-                            gls.GLOSSARY_WORD_LIST.add(entry._En_Word);
-                            gls.GLOSSARY_LIST.add(entry);
+                            Glossary.GLOSSARY_WORD_LIST.add(entry._En_Word);
+                            Glossary.GLOSSARY_LIST.add(entry);
 
                             glossaryGroupTemp._gls.add(entry);
-                            glossaryGroupTemp._en_words.add((index+1) + stgs.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
+                            glossaryGroupTemp._en_words.add((index+1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
                         }
 
-                        gls._glossaryGroupSparseArray.append(owner.elapsedCount, glossaryGroupTemp);
+                        Glossary._glossaryGroupSparseArray.append(owner.elapsedCount, glossaryGroupTemp);
                         owner.elapsedCount++;
                         owner.m_handler.obtainMessage(1).sendToTarget();
 
                     }
                 } catch (RuntimeException e) {
                     // a load that stops partway is dropped, so that the next start loads the glossary again
-                    gls._glossaryGroupSparseArray = null;
-                    gls.GLOSSARY_WORD_LIST = null;
-                    gls.GLOSSARY_LIST = null;
+                    Glossary._glossaryGroupSparseArray = null;
+                    Glossary.GLOSSARY_WORD_LIST = null;
+                    Glossary.GLOSSARY_LIST = null;
                     throw e;
                 } finally {
                     databaseAccess.close();

@@ -46,7 +46,7 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 							+ activity.image2.Name_;
 					output = new FileOutputStream(picturePath);						
 				} catch (Exception e) {
-					Log.e(img_.decodeString(""), _Log.decode(""));
+					Log.e(GlossaryImage.decodeString(""), _Log.decode(""));
 					throw e;
 				}
 			}
@@ -67,12 +67,12 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 
 			if (e != null)
 				try {
-					Log.e(img_.decodeString(""), e.getMessage());
+					Log.e(GlossaryImage.decodeString(""), e.getMessage());
 				} catch (Exception ex) {
 					Log.e(_Log.decode(""), ex.getMessage());
 				}
 			else
-				Log.e(img_.decodeString(""), _Log.decode(""));
+				Log.e(GlossaryImage.decodeString(""), _Log.decode(""));
 		} finally {
 			DirHelper.CloseStreams(input, output);
 		}

@@ -16,7 +16,7 @@ final class ImageLoadTask implements Runnable
     {
         for (int i = 0; i < items.size(); i++) 
         {
-            gls term = (gls)items.get(i);
+            Glossary term = (Glossary)items.get(i);
         	
         	if(!term._IsAllImageLoaded_FromDb)
         	{

@@ -11,7 +11,7 @@ class InternetStatusRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (!stgs.IS_SERVICE_STARTED_WEB_THREAD)
+            if (!AppSettings.IS_SERVICE_STARTED_WEB_THREAD)
                 owner.service.getInternetStatus();
         } catch (Exception e) {
             _Log.appendLog(e.getMessage());

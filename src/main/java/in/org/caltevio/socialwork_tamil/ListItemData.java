@@ -2,12 +2,12 @@ package in.org.caltevio.socialwork_tamil;
 
 class ListItemData {
 
-    final ChrKolaListFrc_ owner;
+    final MosaicFragment owner;
 
     String title;
     String subtitle;
 
-    public ListItemData(final ChrKolaListFrc_ owner, final String title, final String subtitle)
+    public ListItemData(final MosaicFragment owner, final String title, final String subtitle)
     {
         this.owner = owner;
         this.title = title;

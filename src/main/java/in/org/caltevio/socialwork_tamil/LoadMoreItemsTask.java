@@ -8,9 +8,9 @@ import android.util.Log;
  */
 class LoadMoreItemsTask implements Runnable {
 
-    final srftst activity;
+    final ExplanationFragment activity;
 
-    LoadMoreItemsTask(srftst activity) {
+    LoadMoreItemsTask(ExplanationFragment activity) {
 
         this.activity = activity;
     }
@@ -18,28 +18,28 @@ class LoadMoreItemsTask implements Runnable {
     @Override
     public void run() {
 
-        srftst.itemList.clear();
-        srftst.mAdapter.setProgressMore(false);
+        ExplanationFragment.itemList.clear();
+        ExplanationFragment.mAdapter.setProgressMore(false);
 
-        int start = srftst.mAdapter.getItemCount();
+        int start = ExplanationFragment.mAdapter.getItemCount();
 
 
-        int increment = srftst.SWIPE_DATA_COUNT_INCREMENT_;
+        int increment = ExplanationFragment.SWIPE_DATA_COUNT_INCREMENT_;
         int end = start + increment;
 
         for (int i = start; i <= end; i++) {
             try {
-                if(gls.GLOSSARY_LIST_SWIPE != null) {
-                    srftst.itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
+                if(Glossary.GLOSSARY_LIST_SWIPE != null) {
+                    ExplanationFragment.itemList.add(Glossary.GLOSSARY_LIST_SWIPE.get(i));
                 }
             } catch (Exception e) {
-                Log.e(img_.decodeString(""),_Log.decode(""));
+                Log.e(GlossaryImage.decodeString(""),_Log.decode(""));
                 break;
             }
         }
 
-        srftst.mAdapter.addItemMore(srftst.itemList);
-        srftst.mAdapter.setMoreLoading(false);
+        ExplanationFragment.mAdapter.addItemMore(ExplanationFragment.itemList);
+        ExplanationFragment.mAdapter.setMoreLoading(false);
     }
 
 }

@@ -4,10 +4,10 @@ import android.support.v7.widget.RecyclerView;
 
 class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
-    final adbitm owner;
+    final ExplanationAdapter owner;
 
-    LoadMoreScrollListener(adbitm adbitm) {
-        this.owner = adbitm;
+    LoadMoreScrollListener(ExplanationAdapter ExplanationAdapter) {
+        this.owner = ExplanationAdapter;
     }
 
     @Override

@@ -93,23 +93,23 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     public static TabLayout tabLayout = null;
     public static FloatingActionButton floatingActionButton = null;
     public static String fedbck_url_ = "";
-    ExpFrc expFragment;
+    RecentFragment expFragment;
     View copyView = null;
-    gls copyWord = null;
+    Glossary copyWord = null;
     ImageView imageView1 = null;
-    img_ image1 = null;
+    GlossaryImage image1 = null;
     String imagePath1 = null;
     ImageView imageView2 = null;
-    img_ image2 = null;
+    GlossaryImage image2 = null;
     String imagePath2 = null;
     ImageView imageView3 = null;
-    img_ image3 = null;
+    GlossaryImage image3 = null;
     String imagePath3 = null;
     ImageView imageView4 = null;
-    img_ image4 = null;
+    GlossaryImage image4 = null;
     String imagePath4 = null;
     Button expWithImageButton = null;
-    List<img_> images = null;
+    List<GlossaryImage> images = null;
 
     public static void showFontSetterFabIcon() {
         if (floatingActionButton != null) {
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         searchTextView = (AutoCompleteTextView) findViewById(R.id.swg_search);
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(MainActivity.this, R.layout.swg_sug_lst, gls.GLOSSARY_WORD_LIST);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(MainActivity.this, R.layout.swg_sug_lst, Glossary.GLOSSARY_WORD_LIST);
         searchTextView.setDropDownWidth(getResources().getDisplayMetrics().widthPixels + 8);
         if (searchTextView != null) {
             searchTextView.setAdapter(adapter);
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                     Uri.parse(webSiteUrl));
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            _ToastHelper.ShowLongText(_Log.decode(""));
+            ToastHelper.ShowLongText(_Log.decode(""));
             ex.printStackTrace();
         }
     }
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             String font_size = pref.getString(_Log.decode(""), "");
             if (!font_size.isEmpty()) {
                 try {
-                    stgs.EXPLANATION_FONT_SIZE = Integer.parseInt(font_size);
+                    AppSettings.EXPLANATION_FONT_SIZE = Integer.parseInt(font_size);
                 } catch (Exception e) {
                     Log.e(_Log.decode(""), _Log.decode(""));
                 }
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     private void startSyncHelper() {
 
-        apdtbhdr syncHelper = new apdtbhdr(this);
+        AppDataHelper syncHelper = new AppDataHelper(this);
     }
 
     DrawerLayout drawerLayout;
@@ -408,23 +408,23 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void click_SwapDayNightMode(View view) {
-        gls.IS_DAY_NIGHT_MODE_SWAP_ = true;
+        Glossary.IS_DAY_NIGHT_MODE_SWAP_ = true;
         switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_NO:
                 applyNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                if (gls.CURRENT_WORD_POSITION_ > 0 && gls.CURRENT_ALPHABET_INDEX_ > 0) {
-                    gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = true;
+                if (Glossary.CURRENT_WORD_POSITION_ > 0 && Glossary.CURRENT_ALPHABET_INDEX_ > 0) {
+                    Glossary.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = true;
                 }
-                gls.IS_NIGHT_MODE_ = true;
-                _ToastHelper.ShowLongText(_Log.decode(""));
+                Glossary.IS_NIGHT_MODE_ = true;
+                ToastHelper.ShowLongText(_Log.decode(""));
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 applyNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                if (gls.CURRENT_WORD_POSITION_ > 0 && gls.CURRENT_ALPHABET_INDEX_ > 0) {
-                    gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = true;
+                if (Glossary.CURRENT_WORD_POSITION_ > 0 && Glossary.CURRENT_ALPHABET_INDEX_ > 0) {
+                    Glossary.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = true;
                 }
-                gls.IS_NIGHT_MODE_ = false;
-                _ToastHelper.ShowLongText(_Log.decode(""));
+                Glossary.IS_NIGHT_MODE_ = false;
+                ToastHelper.ShowLongText(_Log.decode(""));
                 break;
             default:
                 break;
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         return true;
     }
 
-    public void ShareDefaultShareApp(gls defaultShareWord) {
+    public void ShareDefaultShareApp(Glossary defaultShareWord) {
         Uri uri = Uri.parse(DirHelper.SdAppDirectory_ + _Log.decode("") + defaultShareImage.Name_);
 
         if (shareType.toLowerCase().equals("")) {
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             emailIntent.setType(_Log.decode(""));
 
             emailIntent.putExtra(_Log.decode(""), shareHeader);
-            Uri imgUri = Uri.parse(img_.SET_WATER_MARK(uri.getPath()));
+            Uri imgUri = Uri.parse(GlossaryImage.SET_WATER_MARK(uri.getPath()));
             emailIntent.putExtra(_Log.decode("")
                     , imgUri);
             emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void click_cir_Show_Exp_With_Image(View view) {
         if (imageDownloadInProgress) {
-            _ToastHelper.ShowLongText(_Log.decode(""));
+            ToastHelper.ShowLongText(_Log.decode(""));
             return;
         }
         downloadProgressBar.setVisibility(View.VISIBLE);
@@ -587,21 +587,21 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         expWithImageButton = (Button) view.findViewById(R.id.cir_ExpWithImage);
         expWithImageButton.setVisibility(View.INVISIBLE);
         String toastMsg = _Log.decode("");
-        _ToastHelper.ShowLongText(toastMsg);
+        ToastHelper.ShowLongText(toastMsg);
 
         String tempViewTag = expWithImageButton.getTag().toString();
         String[] arr = tempViewTag.split(_Log.decode(""));
         String word = arr[0];
-        gls recentWord = gls.GetGlossaryByWord(word);
+        Glossary recentWord = Glossary.GetGlossaryByWord(word);
         images = recentWord.getImages(context, recentWord._Id);
 
         if (images == null) {
-            _ToastHelper.ShowLongText(_Log.decode(""));
+            ToastHelper.ShowLongText(_Log.decode(""));
             resetDownloadState();
         } else {
             LinearLayout zzChild = (LinearLayout) expWithImageButton.getParent();
             swipePosition = Integer.parseInt(arr[1]);
-            gls.GLOSSARY_LIST_SWIPE.get(swipePosition).img_s = images;
+            Glossary.GLOSSARY_LIST_SWIPE.get(swipePosition).img_s = images;
 
             int count = zzChild.getChildCount();
             int loop = 0;
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath1);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image1.Name_;
+                                String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image1.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new DownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath2);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image2.Name_;
+                                String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image2.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new ShareRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath3);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image3.Name_;
+                                String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image3.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new FacebookDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
                             boolean IsDirExist = DirHelper.IsFileExist(imagePath4);
                             if (IsDirExist == false) {
-                                String pathSWGS = stgs.IMAGE_URL + _Log.decode("") + image4.Name_;
+                                String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image4.Name_;
                                 try {
                                     Handler handler = new Handler();
                                     handler.postDelayed(new ExpandSectionRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
@@ -760,8 +760,8 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         txtFontLvl.setPadding(23, 0, 0, 0);
         txtFontLvl.setTypeface(null, Typeface.BOLD);
         txtFontLvl.setTextColor(ContextCompat.getColor(this, R.color.colorFontSelectLevelHigh));
-        if (stgs.EXPLANATION_FONT_SIZE > 0 && stgs.EXPLANATION_FONT_SIZE < 30) {
-            FONT_VALUE = stgs.EXPLANATION_FONT_SIZE - 10;
+        if (AppSettings.EXPLANATION_FONT_SIZE > 0 && AppSettings.EXPLANATION_FONT_SIZE < 30) {
+            FONT_VALUE = AppSettings.EXPLANATION_FONT_SIZE - 10;
             sb.setProgress(FONT_VALUE);
             txtFontLvl.setText(_Log.decode("") + (FONT_VALUE + 1));
         } else {
@@ -775,10 +775,10 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     // TEXT CONTENTS
-    public String GetWhatsAppTextContent(gls shareWord) {
+    public String GetWhatsAppTextContent(Glossary shareWord) {
         String deviceFingerPrint = getDeviceFingerprint();
 
-        return gls._WHATS_APP_TITLE + _Log.decode("")
+        return Glossary._WHATS_APP_TITLE + _Log.decode("")
                 + shareWord._En_Word
                 + _Log.decode("")
                 + shareWord._Ta_Word
@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 + _Log.decode("")
                 + shareWord._Ta_Explanation
                 + _Log.decode("")
-                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode("")
+                + Utils.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode("")
                         , _Log.decode("")
                 )
                 + _Log.decode("")
@@ -805,17 +805,17 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         CircleImageView cimgBtnWhatsApp = (CircleImageView) defaultShareView
                 .findViewById(R.id.cir_Default_Share);
         String tempViewTag = cimgBtnWhatsApp.getTag().toString();
-        shareDefaultWord = gls
+        shareDefaultWord = Glossary
                 .GetGlossaryByWord(tempViewTag);
 
         startDefaultShare(view, cimgBtnWhatsApp);
     }
 
-    public void ShareFacebookApp(gls shareWord) {
-        String en_word_url = Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), _Log.decode(""));
-        String ta_word_url = Utl_.GET_SWG_URL_TEXT(shareWord._Ta_Word, _Log.decode(""), _Log.decode(""));
+    public void ShareFacebookApp(Glossary shareWord) {
+        String en_word_url = Utils.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), _Log.decode(""));
+        String ta_word_url = Utils.GET_SWG_URL_TEXT(shareWord._Ta_Word, _Log.decode(""), _Log.decode(""));
         String wordId = shareWord._Id_Enc;
-        String url = stgs.URL_WEB_SWG_LOCATION_ +
+        String url = AppSettings.URL_WEB_SWG_LOCATION_ +
                 _Log.decode("")
                 + en_word_url
                 + _Log.decode("")
@@ -830,7 +830,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 .setName(_Log.decode("") + en_word_url)
                 .setCaption(shareWord._En_Explanation)
                 .setDescription(shareWord._Ta_Explanation)
-                .setPicture(stgs.IMAGE_URL + facebookImage.Name_)
+                .setPicture(AppSettings.IMAGE_URL + facebookImage.Name_)
                 .setLink(url)
                 .build();
 
@@ -838,7 +838,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             mSimpleFacebook.publish(feed, true, publishListener);
         } catch (Exception ex) {
             Log.d(_Log.decode(""), ex.getMessage());
-            _ToastHelper.ShowLongText(facebookErrorMessage);
+            ToastHelper.ShowLongText(facebookErrorMessage);
         }
     }
 
@@ -856,11 +856,11 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void set_ExplanationFonts(int fontSize) {
-        if (stgs.EXPLANATION_FONT_SIZE > 0 && stgs.EXPLANATION_FONT_SIZE < 30) {
-            stgs.EXPLANATION_FONT_SIZE = fontSize;
-            gls.SetSwipeRefreshData(gls.GetGlossaryListSWIPE(gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER),
-                    gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER);
-            srftst.reLoadNow(gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER);
+        if (AppSettings.EXPLANATION_FONT_SIZE > 0 && AppSettings.EXPLANATION_FONT_SIZE < 30) {
+            AppSettings.EXPLANATION_FONT_SIZE = fontSize;
+            Glossary.SetSwipeRefreshData(Glossary.GetGlossaryListSWIPE(Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER),
+                    Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER);
+            ExplanationFragment.reLoadNow(Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER);
             showFontSetterFabIcon();
         }
     }
@@ -920,16 +920,16 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void click_cir_WhatsApp_Share(View view) {
         if (IsInternetAvail() == false) {
-            _ToastHelper.ShowLongText(noInternetMessage);
+            ToastHelper.ShowLongText(noInternetMessage);
             return;
         }
         if (IsPackageExist(_Log.decode("")) == false) {
-            _ToastHelper.ShowLongText(whatsAppErrorMessage);
+            ToastHelper.ShowLongText(whatsAppErrorMessage);
             return;
         }
 
         String toastMsg = preparingMessage;
-        _ToastHelper.ShowLongText(toastMsg);
+        ToastHelper.ShowLongText(toastMsg);
 
         try {
             whatsAppSharePending = true;
@@ -937,10 +937,10 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             CircleImageView cimgBtnWhatsApp = (CircleImageView) whatsAppView
                     .findViewById(R.id.cir_Whatsapp);
             String tempViewTag = cimgBtnWhatsApp.getTag().toString();
-            shareWhatsAppWord = gls
+            shareWhatsAppWord = Glossary
                     .GetGlossaryByWord(tempViewTag);
 
-            List<img_> imageArrayObject = shareWhatsAppWord
+            List<GlossaryImage> imageArrayObject = shareWhatsAppWord
                     .getImages(MainActivity.context, shareWhatsAppWord._Id);
 
             if (imageArrayObject.size() > 0) {
@@ -961,12 +961,12 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 }
             }
         } catch (android.content.ActivityNotFoundException anfe) {
-            _ToastHelper.ShowLongText(whatsAppErrorMessage);
+            ToastHelper.ShowLongText(whatsAppErrorMessage);
         }
     }
 
     public void Set_Explanation_Image_01(int downloadedFileLength,
-                                         img_ image) {
+                                         GlossaryImage image) {
         if (imageView1 != null) {
             long ContentLength = DirHelper
                     .GetFileSize(imagePath1);
@@ -1047,16 +1047,16 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     private void setupViewPager(ViewPager viewPager) {
 
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
-        pagerAdapter.addTab(new ChrKolaListFrc_(), _Log.decode(""));
-        pagerAdapter.addTab(new ExaForFrac(), "");
-        pagerAdapter.addTab(new srftst(), _Log.decode(""));
-        expFragment = new ExpFrc();
+        pagerAdapter.addTab(new MosaicFragment(), _Log.decode(""));
+        pagerAdapter.addTab(new IndexFragment(), "");
+        pagerAdapter.addTab(new ExplanationFragment(), _Log.decode(""));
+        expFragment = new RecentFragment();
         pagerAdapter.addTab(expFragment, _Log.decode(""));
         viewPager.setAdapter(pagerAdapter);
     }
 
     public void Set_Explanation_Image_02(int downloadedFileLength,
-                                         img_ image) {
+                                         GlossaryImage image) {
         if (imageView2 != null) {
             long ContentLength = DirHelper
                     .GetFileSize(imagePath2);
@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         CircleImageView cimgBtnWhatsApp = (CircleImageView) defaultShareView
                 .findViewById(R.id.cir_Email);
         String tempViewTag = cimgBtnWhatsApp.getTag().toString();
-        shareDefaultWord = gls
+        shareDefaultWord = Glossary
                 .GetGlossaryByWord(tempViewTag);
 
         startDefaultShare(view, cimgBtnWhatsApp);
@@ -1096,17 +1096,17 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
     public void click_cir_Twitter_Share(View view) {
         if (IsInternetAvail() == false) {
-            _ToastHelper.ShowLongText(noInternetMessage);
+            ToastHelper.ShowLongText(noInternetMessage);
             return;
         }
         if (IsPackageExist(_Log.decode("")
         ) == false) {
-            _ToastHelper.ShowLongText(twitterErrorMessage);
+            ToastHelper.ShowLongText(twitterErrorMessage);
             return;
         }
 
         String toastMsg = preparingMessage;
-        _ToastHelper.ShowLongText(toastMsg);
+        ToastHelper.ShowLongText(toastMsg);
 
         try {
             twitterSharePending = true;
@@ -1114,10 +1114,10 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             CircleImageView cimgBtnTwitter = (CircleImageView) twitterView
                     .findViewById(R.id.cir_Twitter);
             String tempViewTag = cimgBtnTwitter.getTag().toString();
-            shareTwitterWord = gls
+            shareTwitterWord = Glossary
                     .GetGlossaryByWord(tempViewTag);
 
-            List<img_> imageArrayObject = shareTwitterWord
+            List<GlossaryImage> imageArrayObject = shareTwitterWord
                     .getImages(MainActivity.context, shareTwitterWord._Id);
 
             if (imageArrayObject != null && imageArrayObject.size() > 0) {
@@ -1139,7 +1139,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 ShareTwitterApp(shareTwitterWord);
             }
         } catch (android.content.ActivityNotFoundException anfe) {
-            _ToastHelper.ShowLongText(twitterErrorMessage);
+            ToastHelper.ShowLongText(twitterErrorMessage);
         }
     }
 
@@ -1243,7 +1243,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void Set_Explanation_Image_03(int downloadedFileLength,
-                                         img_ image) {
+                                         GlossaryImage image) {
         if (imageView3 != null) {
             long ContentLength = DirHelper
                     .GetFileSize(imagePath3);
@@ -1373,24 +1373,24 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     // PUBLIC FUNCTIONS
     public void set_All_Image_Loaded(int wordIndex, int currentLoadValue) {
         if (images.size() == currentLoadValue) {
-            gls.GLOSSARY_LIST_SWIPE.get(wordIndex)._IsAllImageLoaded = true;
+            Glossary.GLOSSARY_LIST_SWIPE.get(wordIndex)._IsAllImageLoaded = true;
             resetDownloadState();
         }
     }
 
     public void click_cir_FaceBook_Share(View view) {
         if (IsInternetAvail() == false) {
-            _ToastHelper.ShowLongText(noInternetMessage);
+            ToastHelper.ShowLongText(noInternetMessage);
             return;
         }
         if (IsPackageExist(_Log.decode("")
         ) == false) {
-            _ToastHelper.ShowLongText(facebookErrorMessage);
+            ToastHelper.ShowLongText(facebookErrorMessage);
             return;
         }
 
         String toastMsg = preparingMessage;
-        _ToastHelper.ShowLongText(toastMsg);
+        ToastHelper.ShowLongText(toastMsg);
 
         try {
             facebookSharePending = true;
@@ -1398,10 +1398,10 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             CircleImageView cimgBtnWhatsApp = (CircleImageView) facebookView
                     .findViewById(R.id.cir_Facebook);
             String tempViewTag = cimgBtnWhatsApp.getTag().toString();
-            shareWhatsAppWord = gls
+            shareWhatsAppWord = Glossary
                     .GetGlossaryByWord(tempViewTag);
 
-            List<img_> imageArrayObject = shareWhatsAppWord
+            List<GlossaryImage> imageArrayObject = shareWhatsAppWord
                     .getImages(MainActivity.context, shareWhatsAppWord._Id);
 
             if (imageArrayObject != null && imageArrayObject.size() > 0) {
@@ -1425,7 +1425,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 ShareFacebookApp(shareWhatsAppWord);
             }
         } catch (android.content.ActivityNotFoundException anfe) {
-            _ToastHelper.ShowLongText(facebookErrorMessage);
+            ToastHelper.ShowLongText(facebookErrorMessage);
         }
     }
 
@@ -1464,10 +1464,10 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     private void startDefaultShare(View view, CircleImageView cimgBtnWhatsApp) {
 
         String toastMsg = preparingMessage;
-        _ToastHelper.ShowLongText(toastMsg);
+        ToastHelper.ShowLongText(toastMsg);
 
         try {
-            List<img_> imageArrayObject = shareDefaultWord
+            List<GlossaryImage> imageArrayObject = shareDefaultWord
                     .getImages(MainActivity.context, shareDefaultWord._Id);
 
             if (imageArrayObject != null && imageArrayObject.size() > 0) {
@@ -1491,7 +1491,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             }
 
         } catch (android.content.ActivityNotFoundException anfe) {
-            _ToastHelper.ShowLongText(defaultShareErrorMessage);
+            ToastHelper.ShowLongText(defaultShareErrorMessage);
         }
     }
 
@@ -1517,7 +1517,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         CircleImageView cir = (CircleImageView) copyView.findViewById(R.id.cir_ExpCopy);
         String swgField = cir.getTag().toString();
 
-        copyWord = gls.GetGlossaryByWord(swgField);
+        copyWord = Glossary.GetGlossaryByWord(swgField);
 
 
         ClipboardManager clipboard = (ClipboardManager) getSystemService(_Log.decode(""));
@@ -1532,11 +1532,11 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         clipboard.setPrimaryClip(clip);
 
         String msg = copyWord._En_Word + _Log.decode("");
-        _ToastHelper.ShowLongText(msg);
+        ToastHelper.ShowLongText(msg);
     }
 
     // A share's image did not download: no partial image is left to be shared later
-    public void SetShareDownloadFailed(img_ image) {
+    public void SetShareDownloadFailed(GlossaryImage image) {
         DirHelper.DeleteFile(DirHelper.SdAppDirectory_ + _Log.decode("") + image.Name_);
         showDownloadError(_Log.decode(""));
     }
@@ -1553,7 +1553,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         new AppInfoTask(MainActivity.this).execute(_Log.decode(""));
     }
 
-    public String GeEmailTextContent(gls shareWord) {
+    public String GeEmailTextContent(Glossary shareWord) {
         String deviceFingerPrint = getDeviceFingerprint();
 
         return shareWord._En_Word
@@ -1564,7 +1564,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 + _Log.decode("")
                 + shareWord._Ta_Explanation
                 + _Log.decode("")
-                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode("")
+                + Utils.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode("")
                         , _Log.decode(""))
                 + _Log.decode("")
                 + shareWord._Id_Enc
@@ -1577,9 +1577,9 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
 
     private void showDownloadError(String msg) {
-        String finalMsg = stgs.DOWNLOAD_ERROR_MESSAGE_TRY_AGAIN_AFTER_SOMETIME + _Log.decode("")
+        String finalMsg = AppSettings.DOWNLOAD_ERROR_MESSAGE_TRY_AGAIN_AFTER_SOMETIME + _Log.decode("")
                 + msg;
-        _ToastHelper.ShowLongText(finalMsg);
+        ToastHelper.ShowLongText(finalMsg);
         resetDownloadState();
     }
 
@@ -1607,15 +1607,15 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     View facebookView = null;
     View twitterView = null;
     View defaultShareView = null;
-    gls shareWhatsAppWord = null, shareDefaultWord = null, shareTwitterWord = null;
+    Glossary shareWhatsAppWord = null, shareDefaultWord = null, shareTwitterWord = null;
 
-    img_ whatsAppImage = null, facebookImage = null, defaultShareImage = null, twitterImage = null;
+    GlossaryImage whatsAppImage = null, facebookImage = null, defaultShareImage = null, twitterImage = null;
     boolean imageDownloadInProgress = false;
     int swipePosition = -1;
 
-    public String GetTwitterTextContent(gls shareWord) {
+    public String GetTwitterTextContent(Glossary shareWord) {
         String wordTitle = _Log.decode("")
-                + Utl_.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), _Log.decode(""))
+                + Utils.GET_SWG_URL_TEXT(shareWord._En_Word, _Log.decode(""), _Log.decode(""))
                 + _Log.decode("")
                 + shareWord._Id_Enc;
         String firstEntry = setTW_Url(wordTitle, shareHeader);
@@ -1625,7 +1625,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     String shareHeader = "";
     String twitterText = "";
 
-    public void ShareTwitterApp(gls shareWord) {
+    public void ShareTwitterApp(Glossary shareWord) {
         Uri uri = Uri.parse(DirHelper.SdAppDirectory_ + _Log.decode("")
                 + twitterImage.Name_);
         Intent shareIntent = new Intent();
@@ -1648,7 +1648,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         } catch (Exception ex) {
             Log.d(_Log.decode(""), ex.getMessage());
-            _ToastHelper.ShowLongText(twitterErrorMessage);
+            ToastHelper.ShowLongText(twitterErrorMessage);
         }
     }
 
@@ -1656,7 +1656,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         if (whatsAppSharePending) {
             whatsAppSharePending = false;
             String imgName = whatsAppImage.Name_;
-            Uri uri = Uri.parse(img_.SET_WATER_MARK(Uri.parse(DirHelper.SdAppDirectory_
+            Uri uri = Uri.parse(GlossaryImage.SET_WATER_MARK(Uri.parse(DirHelper.SdAppDirectory_
                     + _Log.decode("") + imgName).getPath()));
             Intent shareIntent = new Intent();
             shareIntent.setAction(_Log.decode(""));
@@ -1672,7 +1672,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     public void Set_Explanation_Image_04(int downloadedFileLength,
-                                         img_ image) {
+                                         GlossaryImage image) {
         if (imageView4 != null) {
             long ContentLength = DirHelper
                     .GetFileSize(imagePath4);

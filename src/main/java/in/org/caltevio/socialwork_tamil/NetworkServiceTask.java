@@ -21,11 +21,11 @@ class NetworkServiceTask extends AsyncTask<String, Void, String> {
 
 	SoapSerializationEnvelope envelope;
 
-	private String serviceUrl = stgs.URL_NETWORK_SERVICE_;
+	private String serviceUrl = AppSettings.URL_NETWORK_SERVICE_;
 
 	@Override
 	protected void onPreExecute() {
-		stgs.IS_SERVICE_STARTED_WEB_THREAD = true;
+		AppSettings.IS_SERVICE_STARTED_WEB_THREAD = true;
 	}
 
 	@Override

@@ -28,14 +28,14 @@ class PhotoViewHolder extends RecyclerView.ViewHolder {
     /** Main View */
     final View view;
 
-    final ChrKolaListFrc_ owner;
+    final MosaicFragment owner;
 
     /**
      * Constructor
      *
      * @param view
      */
-    public PhotoViewHolder(final ChrKolaListFrc_ owner, final View view)
+    public PhotoViewHolder(final MosaicFragment owner, final View view)
     {
         super(view);
         this.owner = owner;

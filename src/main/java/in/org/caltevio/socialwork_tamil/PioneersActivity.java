@@ -34,7 +34,7 @@ public class PioneersActivity extends AppCompatActivity {
                 true);
         WebView wv = (WebView)this.findViewById(R.id.wb_pioneers);
         wv.setWebViewClient(new PioneersWebViewClient(this));
-        wv.setWebViewClient(new PioneersWebViewClient2(this,pd));
+        wv.setWebViewClient(new PioneersProgressWebViewClient(this,pd));
 
         // apply javascript ability from current web view
         WebSettings webSettings = wv.getSettings();

@@ -2,9 +2,9 @@ package in.org.caltevio.socialwork_tamil;
 
 class RefreshStopRunnable implements Runnable {
 
-	final srftst owner;
+	final ExplanationFragment owner;
 
-	RefreshStopRunnable(final srftst owner)
+	RefreshStopRunnable(final ExplanationFragment owner)
 	{
 		this.owner = owner;
 	}
@@ -12,6 +12,6 @@ class RefreshStopRunnable implements Runnable {
 	@Override
 	public void run()
 	{
-		srftst.swipeRefresh.setRefreshing(false);
+		ExplanationFragment.swipeRefresh.setRefreshing(false);
 	}
 }

@@ -14,15 +14,15 @@ class SectionHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        srva sa = ExaForFrac.sectionAdapter;
+        SectionedRecyclerViewAdapter sa = IndexFragment.sectionAdapter;
         if (sa != null) {
 
             for (int i = 0; i < 26; i++) {
-                ((ExaForFracSection) sa.getSectionForPosition(i)).sectionExpanded = false;
+                ((IndexSection) sa.getSectionForPosition(i)).sectionExpanded = false;
             }
 
-            ((ExaForFracSection) sa.getSectionForPosition(position))
-                    .expandSection(position, ExaForFrac.HEADER_HOLDER);
+            ((IndexSection) sa.getSectionForPosition(position))
+                    .expandSection(position, IndexFragment.HEADER_HOLDER);
         }
 
         MainActivity.hideFontSetterFabIcon();

@@ -3,9 +3,9 @@ package in.org.caltevio.socialwork_tamil;
 import android.support.v7.widget.GridLayoutManager;
 
 class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final ChrKolaListFrc_ owner;
+    final MosaicFragment owner;
 
-    SectionSpanSizeLookup(ChrKolaListFrc_ owner) {
+    SectionSpanSizeLookup(MosaicFragment owner) {
         super();
         this.owner = owner;
     }

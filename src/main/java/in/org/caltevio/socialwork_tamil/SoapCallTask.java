@@ -21,11 +21,11 @@ class SoapCallTask extends AsyncTask<String, String, SoapObject> {
     SoapObject request = null;
     SoapSerializationEnvelope envelope;
     HttpTransportSE transport;
-    private String webServiceUrl = stgs.URL_WEB_SERVICE_SWG_ASMX_LOCATION;
+    private String webServiceUrl = AppSettings.URL_WEB_SERVICE_SWG_ASMX_LOCATION;
 
     @Override
     protected void onPreExecute() {
-        stgs.IS_SERVICE_STARTED_WEB_THREAD = true;
+        AppSettings.IS_SERVICE_STARTED_WEB_THREAD = true;
     }
 
     public SoapObject callWebService(String methodName, Context context) {
@@ -100,10 +100,10 @@ class SoapCallTask extends AsyncTask<String, String, SoapObject> {
         {
             service.createNotification(service.totalLoadedCount, service.firstEnglishWord);
             service.totalLoadedCount = 0;
-            gls._glossaryGroupSparseArray = null;
+            Glossary._glossaryGroupSparseArray = null;
             service.firstEnglishWord = "";
         }
 
-        stgs.IS_SERVICE_STARTED_WEB_THREAD = false;
+        AppSettings.IS_SERVICE_STARTED_WEB_THREAD = false;
     }
 }

@@ -3,7 +3,7 @@ package in.org.caltevio.socialwork_tamil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-// One section of a srva: an optional header followed by its content items
+// One section of a SectionedRecyclerViewAdapter: an optional header followed by its content items
 abstract class StatelessSection {
 
     final int headerResourceId;

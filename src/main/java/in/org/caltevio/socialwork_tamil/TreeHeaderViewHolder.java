@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class TreeHeaderViewHolder extends RecyclerView.ViewHolder {
-    final ExaForFrac outerActivity;
+    final IndexFragment outerActivity;
 
     final View view;
 
@@ -14,7 +14,7 @@ class TreeHeaderViewHolder extends RecyclerView.ViewHolder {
 
     final ImageView arrowImage;
 
-    public TreeHeaderViewHolder(ExaForFrac exaForFrac, View itemView) {
+    public TreeHeaderViewHolder(IndexFragment exaForFrac, View itemView) {
         super(itemView);
         this.outerActivity = exaForFrac;
         this.view = itemView;

@@ -22,11 +22,11 @@ class WebServiceSyncTask extends AsyncTask<String, String, SoapObject> {
 
 	SoapSerializationEnvelope envelope;
 
-	private String serviceUrl = stgs.URL_WEB_SERVICE_SWG_ASMX_LOCATION;
+	private String serviceUrl = AppSettings.URL_WEB_SERVICE_SWG_ASMX_LOCATION;
 
 	@Override
 	protected void onPreExecute() {
-		stgs.IS_SERVICE_STARTED_WEB_THREAD = true;
+		AppSettings.IS_SERVICE_STARTED_WEB_THREAD = true;
 	}
 
 	@Override
@@ -50,14 +50,14 @@ class WebServiceSyncTask extends AsyncTask<String, String, SoapObject> {
 				owner.totalLoadedCount = 0;
 
 				/** Reset the group words */
-				gls._glossaryGroupSparseArray = null;
+				Glossary._glossaryGroupSparseArray = null;
 
 				/** Reset the first English word */
 				owner.firstEnglishWord = "";
 			}
 		}
 
-		stgs.IS_SERVICE_STARTED_WEB_THREAD = false;
+		AppSettings.IS_SERVICE_STARTED_WEB_THREAD = false;
 	}
 	
 	public SoapObject fetchUpdates(final String methodName, final Context context)

@@ -5,22 +5,22 @@ import android.widget.TextView;
 
 class WordClickListener implements View.OnClickListener {
 
-    final ExaForFracSection section;
-    final ExaForFracItemHolder holder;
+    final IndexSection section;
+    final IndexItemHolder holder;
 
-    WordClickListener(ExaForFracSection _section, ExaForFracItemHolder _holder) {
+    WordClickListener(IndexSection _section, IndexItemHolder _holder) {
         this.section = _section;
         this.holder = _holder;
     }
 
     @Override
     public void onClick(View v) {
-        int position = gls.CURRENT_WORD_POSITION_ = ExaForFrac.sectionAdapter.getSectionPosition(holder.getAdapterPosition());
-        int wordIndexPoInChar = Utl_.GetCharPos(section.headerTitle.toLowerCase());
+        int position = Glossary.CURRENT_WORD_POSITION_ = IndexFragment.sectionAdapter.getSectionPosition(holder.getAdapterPosition());
+        int wordIndexPoInChar = Utils.GetCharPos(section.headerTitle.toLowerCase());
         section.onGlossarySelected(position, wordIndexPoInChar);
         TextView tvItem = (TextView) v.findViewById(R.id.tvItem);
-        _Recent recentWth = new _Recent();
-        recentWth.Recent_Word_ = Utl_.GetWordOnlyFromWordWithDoubleSpaceLineNumber(tvItem.getText().toString());
+        RecentWord recentWth = new RecentWord();
+        recentWth.Recent_Word_ = Utils.GetWordOnlyFromWordWithDoubleSpaceLineNumber(tvItem.getText().toString());
         recentWth.addRecentWord(recentWth);
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 
 class WordSection extends StatelessSection {
 
-    final ChrKolaListFrc_ fragment;
+    final MosaicFragment fragment;
     String title;
     List<ListItemData> items;
 
-    public WordSection(ChrKolaListFrc_ _fragment, String title, List list) {
+    public WordSection(MosaicFragment _fragment, String title, List list) {
         super(R.layout.sec_exafv_itm);
 
         this.fragment = _fragment;

@@ -17,9 +17,9 @@ class WordSelectRunnable implements Runnable {
     public void run() {
 
         if (owner.activity.placeholder instanceof String) {
-            int index = gls.GLOSSARY_WORD_LIST.indexOf(owner.activity.placeholder);
+            int index = Glossary.GLOSSARY_WORD_LIST.indexOf(owner.activity.placeholder);
 
-            gls term = gls.GLOSSARY_LIST.get(index);
+            Glossary term = Glossary.GLOSSARY_LIST.get(index);
 
             char chr = term._En_Word.trim().charAt(0);
 
@@ -30,16 +30,16 @@ class WordSelectRunnable implements Runnable {
             owner.activity.searchTextView.setText("");
             owner.activity.searchTextView.setCursorVisible(false);
 
-            int alphaIndex = Utl_.GetCharPos(Character.toString(chr).toLowerCase());
+            int alphaIndex = Utils.GetCharPos(Character.toString(chr).toLowerCase());
 
             if (alphaIndex >= 0) {
-                List<gls> terms = gls.GetGlossaryListSWIPE(alphaIndex);
+                List<Glossary> terms = Glossary.GetGlossaryListSWIPE(alphaIndex);
 
-                int position = gls.GetWordPosition(terms, term._En_Word);
+                int position = Glossary.GetWordPosition(terms, term._En_Word);
 
-                gls.SetSwipeRefreshData(terms, position);
+                Glossary.SetSwipeRefreshData(terms, position);
 
-                srftst.reLoadNow(position);
+                ExplanationFragment.reLoadNow(position);
 
 
                 if (MainActivity.tabLayout != null) {

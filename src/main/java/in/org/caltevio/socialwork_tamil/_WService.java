@@ -25,7 +25,7 @@ import org.ksoap2.serialization.SoapObject;
 @SuppressWarnings("unused")
 public class _WService extends Service
 {
-    public static SparseArray<glsgrp> _glossaryGroupSparseArray;
+    public static SparseArray<GlossaryGroup> _glossaryGroupSparseArray;
 
     public static int M_IS_INTERNET_CONNECTED = 0;
 	public String internetStatus = "";
@@ -34,7 +34,7 @@ public class _WService extends Service
 	public static boolean IS_LIVE_UI = false;
 	int totalLoadedCount = 0;
 	String firstEnglishWord = "";
-	private ArrayList<gls> glossaryList = null;
+	private ArrayList<Glossary> glossaryList = null;
 	private Timer timer = null;
 
 	@Override
@@ -60,7 +60,7 @@ public class _WService extends Service
 
 	private void sendStatusToReceiver(String content)
 	{
-		stgs.IS_SERVICE_STARTED_WEB_THREAD = false;
+		AppSettings.IS_SERVICE_STARTED_WEB_THREAD = false;
 		if(! _WService.IS_LIVE_UI)
 			return;
 		
@@ -69,7 +69,7 @@ public class _WService extends Service
 		try
         {
 			b = new Bundle();
-			b.putString(img_.decodeString(""), content);
+			b.putString(GlossaryImage.decodeString(""), content);
         }
 		catch(Exception ex)
   		{
@@ -95,11 +95,11 @@ public class _WService extends Service
 	
 	 public void createNotification(int totalCount, String message) 
 	 {
-		NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(img_.decodeString(""));
+		NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(GlossaryImage.decodeString(""));
 		
 		int icon = R.mipmap.ic_launcher;
 		int notificationId = 9014;
-		CharSequence tickerText = _Log.decode("") + totalCount + img_.decodeString("");
+		CharSequence tickerText = _Log.decode("") + totalCount + GlossaryImage.decodeString("");
 		long when = System.currentTimeMillis();
 		Notification mNotification = new Notification(icon, tickerText, when);
 		
@@ -112,7 +112,7 @@ public class _WService extends Service
 		Notification.Builder mBuilder = new Notification.Builder(this.getBaseContext());
 		mBuilder.setAutoCancel(false);
 		mBuilder.setTicker(_Log.decode(""));
-		mBuilder.setContentTitle(img_.decodeString(""));
+		mBuilder.setContentTitle(GlossaryImage.decodeString(""));
 		mBuilder.setContentText(contentText);
 		mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 		
@@ -141,7 +141,7 @@ public class _WService extends Service
     @Override
     public void onCreate() 
     {    	
-    	stgs.IS_STARTED_SERVICE = true;
+    	AppSettings.IS_STARTED_SERVICE = true;
     }
     
     public void dispalyInternetStatusWithTimeDelay()
@@ -157,9 +157,9 @@ public class _WService extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) 
 	{ 
-        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof exphdr)) {
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(
-                    new exphdr(Environment.getExternalStorageDirectory().getPath(), stgs.URL_CRASH_REPORT_));
+                    new CrashHandler(Environment.getExternalStorageDirectory().getPath(), AppSettings.URL_CRASH_REPORT_));
         }		
 		if( intent != null)
 		{
@@ -175,7 +175,7 @@ public class _WService extends Service
 		DatabaseAccess dba = DatabaseAccess.getInstance(this.getBaseContext());
     	SQLiteDatabase db =  dba.openDb();
 		
-    	List<gls> words = parseSoapGlossaries(soap);
+    	List<Glossary> words = parseSoapGlossaries(soap);
 		if (words == null)
 			return;
 		
@@ -191,7 +191,7 @@ public class _WService extends Service
 			if(_WService.IS_LIVE_UI)
 			{
 				Bundle b = new Bundle();
-	           	b.putString(_Log.decode(""), img_.decodeString(""));
+	           	b.putString(_Log.decode(""), GlossaryImage.decodeString(""));
 	           	if(resultReceiver != null)
 	           		resultReceiver.send(words.get(0)._Id, b);  			
 			}
@@ -214,7 +214,7 @@ public class _WService extends Service
 		}
   		catch(Exception ex)
   		{
-  			Log.e(_Log.decode(""), img_.decodeString(""));
+  			Log.e(_Log.decode(""), GlossaryImage.decodeString(""));
   		}		
 	}
 	
@@ -223,7 +223,7 @@ public class _WService extends Service
 		DatabaseAccess dba = DatabaseAccess.getInstance(this.getBaseContext());
     	SQLiteDatabase db =  dba.openDb();
 		
-    	List<gls> words = parseSoapGlossaries(soap);
+    	List<Glossary> words = parseSoapGlossaries(soap);
 		if (words == null)
 			return;
 		
@@ -239,7 +239,7 @@ public class _WService extends Service
 			if(_WService.IS_LIVE_UI)
 			{
 				Bundle b = new Bundle();
-	           	b.putString(img_.decodeString(""), _Log.decode(""));
+	           	b.putString(GlossaryImage.decodeString(""), _Log.decode(""));
 	           	if(resultReceiver != null)
 	           		resultReceiver.send(words.get(0)._Id, b);  			
 			}
@@ -262,13 +262,13 @@ public class _WService extends Service
 		}
   		catch(Exception ex)
   		{
-  			Log.e(img_.decodeString(""), _Log.decode(""));
+  			Log.e(GlossaryImage.decodeString(""), _Log.decode(""));
   		}		
 	}
 	
 	public void startWebServiceEditProgress()
 	{
-	    new WebServiceSyncTask(this).execute(new String[] {img_.decodeString("")});
+	    new WebServiceSyncTask(this).execute(new String[] {GlossaryImage.decodeString("")});
 	}	
 	
 	public void startWebServiceProgress()
@@ -277,81 +277,81 @@ public class _WService extends Service
 	    sbtask.execute(new String[] {_Log.decode("")});		
 	}
 
-	private List<gls> parseSoapGlossaries(SoapObject soaps) 
+	private List<Glossary> parseSoapGlossaries(SoapObject soaps) 
 	{
  		if(soaps == null)
  			return null;
  	  
-		glossaryList = new ArrayList<gls>();
+		glossaryList = new ArrayList<Glossary>();
 
 		for (int i = 0; i < soaps.getPropertyCount(); i++)
 		{
-			gls g = null;
+			Glossary g = null;
 			SoapObject soap = (SoapObject) soaps.getProperty(i);
-			g = new gls();
+			g = new Glossary();
 			
 			String strId = soap.getProperty(_Log.decode("")).toString();
-			if(strId.contains(img_.decodeString("")))
+			if(strId.contains(GlossaryImage.decodeString("")))
 				strId = _Log.decode("");
 			g._Id = Integer.parseInt(strId);
 			
-			strId = soap.getProperty(img_.decodeString("")).toString();
+			strId = soap.getProperty(GlossaryImage.decodeString("")).toString();
 			if(strId.contains(_Log.decode("")))
-				strId = img_.decodeString("");
+				strId = GlossaryImage.decodeString("");
 			g._E_Id = Integer.parseInt(strId);
 
 			g._Id_Enc = soap.getProperty(_Log.decode("")).toString();
-			if(g._Id_Enc.contains(img_.decodeString("")))
+			if(g._Id_Enc.contains(GlossaryImage.decodeString("")))
 				g._Id_Enc = "";
 			
 			g._En_Word= soap.getProperty(_Log.decode("")).toString();
-			if(g._En_Word.contains(img_.decodeString("")))
+			if(g._En_Word.contains(GlossaryImage.decodeString("")))
 				g._En_Word = "";
 			
 			g._Ta_Word= soap.getProperty(_Log.decode("")).toString();
-			if(g._Ta_Word.contains(img_.decodeString("")))
+			if(g._Ta_Word.contains(GlossaryImage.decodeString("")))
 				g._Ta_Word = "";
 			
 			g._En_Explanation= soap.getProperty(_Log.decode("")).toString();
-			if(g._En_Explanation.contains(img_.decodeString("")))
+			if(g._En_Explanation.contains(GlossaryImage.decodeString("")))
 				g._En_Explanation = "";
 			
 			g._Ta_Explanation= soap.getProperty(_Log.decode("")).toString();
-			if(g._Ta_Explanation.contains(img_.decodeString("")))
+			if(g._Ta_Explanation.contains(GlossaryImage.decodeString("")))
 				g._Ta_Explanation = "";
 			
 			String strIsActive=soap.getProperty(_Log.decode("")).toString();
-			if(strIsActive.contains(img_.decodeString("")) )
+			if(strIsActive.contains(GlossaryImage.decodeString("")) )
 				strIsActive="";
 			g._Is_Active = strIsActive;
 			
 			try
 			{
 				SoapObject imgs = (SoapObject) soap.getProperty(_Log.decode(""));
-				img_ g_img = null;
+				GlossaryImage g_img = null;
 				
 				if(imgs != null)
 					for (int j = 0; j < imgs.getPropertyCount(); j++)	 
 					{
-						g_img = new img_();
+						g_img = new GlossaryImage();
 						SoapObject img = (SoapObject) imgs.getProperty(j);
 						if(img != null)
 						{
 							g_img.Id_ = Integer.parseInt(img.getProperty("").toString());
-							g_img.Name_ = img.getProperty(img_.decodeString("")).toString();
+							g_img.Name_ = img.getProperty(GlossaryImage.decodeString("")).toString();
 							
 							String strTemp = img.getProperty(_Log.decode("")).toString();
-							if(strTemp.contains(img_.decodeString("")))
+							if(strTemp.contains(GlossaryImage.decodeString("")))
 								strTemp = _Log.decode("");
 							g_img.Size_ = Integer.parseInt(strTemp);
 							
-							g_img.Glossary_Id_ = Integer.parseInt(img.getProperty(img_.decodeString("")).toString());
+							g_img.Glossary_Id_ = Integer.parseInt(img.getProperty(GlossaryImage.decodeString("")).toString());
 							g_img.Alt_Text_ = img.getProperty(_Log.decode("")).toString();
-							if(g_img.Alt_Text_.contains(img_.decodeString("")))
+							if(g_img.Alt_Text_.contains(GlossaryImage.decodeString("")))
 								g_img.Alt_Text_ = "";
 							g_img.Is_Show_Gallery_ =
 									Integer.parseInt(img.getProperty(_Log.decode("")).toString());
-							g_img.Is_Share_ = Integer.parseInt(img.getProperty(img_.decodeString("")).toString());
+							g_img.Is_Share_ = Integer.parseInt(img.getProperty(GlossaryImage.decodeString("")).toString());
 						}
 						else
 						{
@@ -361,7 +361,7 @@ public class _WService extends Service
 						if(g_img != null)
 						{
 							if(g.img_s == null)
-								g.img_s = new ArrayList<img_>();
+								g.img_s = new ArrayList<GlossaryImage>();
 							g.img_s.add(g_img);
 						}
 					}
@@ -369,7 +369,7 @@ public class _WService extends Service
 	         catch(Exception ex)
 	         {
 	        	if(ex == null )
-	   	   			Log.e(_Log.decode(""), img_.decodeString(""));
+	   	   			Log.e(_Log.decode(""), GlossaryImage.decodeString(""));
 	        	else
 	        	{
 	        		try
@@ -378,7 +378,7 @@ public class _WService extends Service
 	        		}
 	        		catch(Exception ee)
 	        		{
-	        			Log.e(img_.decodeString(""), ee.getMessage());
+	        			Log.e(GlossaryImage.decodeString(""), ee.getMessage());
 	        		}
 	        	}
 	         }
@@ -401,7 +401,7 @@ public class _WService extends Service
 			internetStatus="";
 			if(response != null)
 			{
-				if(response.equalsIgnoreCase(stgs.INTERNET_STATUS_WEBSERVICE_RESULST))
+				if(response.equalsIgnoreCase(AppSettings.INTERNET_STATUS_WEBSERVICE_RESULST))
 				{
 					internetStatus="";
 					M_IS_INTERNET_CONNECTED = 1;

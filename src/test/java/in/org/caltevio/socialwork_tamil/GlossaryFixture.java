@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /** Test data and app state shared by the tests: the glossary as the splash loader leaves it in memory. */
 final class GlossaryFixture {
 
-    /** A closed port on this machine: the app's web service calls fail at once instead of looking up stgs' host. */
+    /** A closed port on this machine: the app's web service calls fail at once instead of looking up AppSettings' host. */
     static final String NO_SERVER = "http://127.0.0.1:9/";
 
     private GlossaryFixture() {
@@ -29,22 +29,22 @@ final class GlossaryFixture {
      * {@code wordsEach} words for each of {@code letters} and none for the other letters.
      */
     static void load(String letters, int wordsEach) {
-        gls.GLOSSARY_WORD_LIST = new ArrayList<>();
-        gls.GLOSSARY_LIST = new ArrayList<>();
-        gls.GLOSSARY_LIST_SWIPE = null;
-        gls._glossaryGroupSparseArray = new SparseArray<>();
-        gls.GLOSSARY_INDEX_SWIPE = 0;
-        gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = 0;
-        gls.CURRENT_ALPHABET_INDEX_ = 0;
-        gls.CURRENT_WORD_POSITION_ = 0;
-        gls.IS_NIGHT_MODE_ = false;
-        gls.IS_DAY_NIGHT_MODE_SWAP_ = false;
-        gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = false;
-        stgs.EXPLANATION_FONT_SIZE = -1;
-        stgs.IS_SERVICE_STARTED_WEB_THREAD = false;
-        stgs.URL_APP_INFO_SERVICE_ = NO_SERVER;
-        stgs.URL_NETWORK_SERVICE_ = NO_SERVER;
-        stgs.URL_WEB_SERVICE_SWG_ASMX_LOCATION = NO_SERVER;
+        Glossary.GLOSSARY_WORD_LIST = new ArrayList<>();
+        Glossary.GLOSSARY_LIST = new ArrayList<>();
+        Glossary.GLOSSARY_LIST_SWIPE = null;
+        Glossary._glossaryGroupSparseArray = new SparseArray<>();
+        Glossary.GLOSSARY_INDEX_SWIPE = 0;
+        Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = 0;
+        Glossary.CURRENT_ALPHABET_INDEX_ = 0;
+        Glossary.CURRENT_WORD_POSITION_ = 0;
+        Glossary.IS_NIGHT_MODE_ = false;
+        Glossary.IS_DAY_NIGHT_MODE_SWAP_ = false;
+        Glossary.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = false;
+        AppSettings.EXPLANATION_FONT_SIZE = -1;
+        AppSettings.IS_SERVICE_STARTED_WEB_THREAD = false;
+        AppSettings.URL_APP_INFO_SERVICE_ = NO_SERVER;
+        AppSettings.URL_NETWORK_SERVICE_ = NO_SERVER;
+        AppSettings.URL_WEB_SERVICE_SWG_ASMX_LOCATION = NO_SERVER;
         _WService.M_IS_INTERNET_CONNECTED = 0;
         _WService.IS_LIVE_UI = false;
         MainActivity.fedbck_url_ = "";
@@ -53,23 +53,23 @@ final class GlossaryFixture {
         int id = 0;
         for (char letter = 'A'; letter <= 'Z'; letter++) {
             int count = letters.indexOf(letter) >= 0 ? wordsEach : 0;
-            glsgrp group = new glsgrp(letter + "" + count + "");
+            GlossaryGroup group = new GlossaryGroup(letter + "" + count + "");
             group._gls = new ArrayList<>();
             group._en_words = new ArrayList<>();
             for (int index = 0; index < count; index++) {
-                gls entry = new gls();
+                Glossary entry = new Glossary();
                 entry._Id = ++id;
                 entry._Id_Enc = "enc" + id;
                 entry._En_Word = word(letter, index);
                 entry._Ta_Word = "சொல் " + id;
                 entry._En_Explanation = "Explanation of " + entry._En_Word;
                 entry._Ta_Explanation = "விளக்கம் " + id;
-                gls.GLOSSARY_WORD_LIST.add(entry._En_Word);
-                gls.GLOSSARY_LIST.add(entry);
+                Glossary.GLOSSARY_WORD_LIST.add(entry._En_Word);
+                Glossary.GLOSSARY_LIST.add(entry);
                 group._gls.add(entry);
-                group._en_words.add((index + 1) + stgs.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
+                group._en_words.add((index + 1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
             }
-            gls._glossaryGroupSparseArray.append(letter - 'A', group);
+            Glossary._glossaryGroupSparseArray.append(letter - 'A', group);
         }
     }
 

@@ -37,7 +37,7 @@ public class LaunchTest {
     @Test
     public void launcherActivityStarts() throws Exception {
         // a new process: nothing of the glossary is in memory yet
-        gls._glossaryGroupSparseArray = null;
+        Glossary._glossaryGroupSparseArray = null;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);

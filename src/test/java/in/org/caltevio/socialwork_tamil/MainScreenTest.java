@@ -88,14 +88,14 @@ public class MainScreenTest {
         SeekBar slider = findSeekBar(dialog.getWindow().getDecorView());
         slider.setProgress(6);
 
-        assertEquals(16, stgs.EXPLANATION_FONT_SIZE);
+        assertEquals(16, AppSettings.EXPLANATION_FONT_SIZE);
         assertEquals(View.VISIBLE, MainActivity.floatingActionButton.getVisibility());
         assertEquals("16", activity.getSharedPreferences("", Context.MODE_PRIVATE).getString("", ""));
 
         // what the next MainActivity.onCreate reads back
-        stgs.EXPLANATION_FONT_SIZE = -1;
+        AppSettings.EXPLANATION_FONT_SIZE = -1;
         activity.SetExplanationFontSize();
-        assertEquals(16, stgs.EXPLANATION_FONT_SIZE);
+        assertEquals(16, AppSettings.EXPLANATION_FONT_SIZE);
     }
 
     @Test
@@ -106,16 +106,16 @@ public class MainScreenTest {
         // the day item in day mode keeps the day
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_night_mode_day));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertFalse(gls.IS_DAY_NIGHT_MODE_SWAP_);
+        assertFalse(Glossary.IS_DAY_NIGHT_MODE_SWAP_);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_night_mode_night));
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(gls.IS_NIGHT_MODE_);
-        assertTrue(gls.IS_DAY_NIGHT_MODE_SWAP_);
+        assertTrue(Glossary.IS_NIGHT_MODE_);
+        assertTrue(Glossary.IS_DAY_NIGHT_MODE_SWAP_);
         // the recreation is queued; running it lays the new screen out, which stops at the mosaic's
-        // hidden picture names (ChrKolaListFrc_.getResourceID)
+        // hidden picture names (MosaicFragment.getResourceID)
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 

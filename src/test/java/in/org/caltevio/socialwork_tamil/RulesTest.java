@@ -33,12 +33,12 @@ public class RulesTest {
 
     @Test
     public void sectionedAdapterLaysSectionsOutOneAfterAnother() {
-        ChrKolaListFrc_ mosaic = new ChrKolaListFrc_();
+        MosaicFragment mosaic = new MosaicFragment();
         List<ListItemData> cards = Arrays.asList(new ListItemData(mosaic, "A", "1"), new ListItemData(mosaic, "B", "2"));
-        ExaForFracSection letterA = new ExaForFracSection(null, "A", Arrays.asList("1A", "2Ab", "3Ac"));
-        ExaForFracSection letterB = new ExaForFracSection(null, "B", Arrays.asList("1B", "2Bb"));
+        IndexSection letterA = new IndexSection(null, "A", Arrays.asList("1A", "2Ab", "3Ac"));
+        IndexSection letterB = new IndexSection(null, "B", Arrays.asList("1B", "2Bb"));
         letterA.sectionExpanded = true;
-        srva adapter = new srva();
+        SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
         adapter.addSection(new WordSection(mosaic, "", cards));
         adapter.addSection(letterA);
         adapter.addSection(letterB);
@@ -66,8 +66,8 @@ public class RulesTest {
 
     @Test(expected = IndexOutOfBoundsException.class)
     public void sectionedAdapterHasNoSectionPastItsLastItem() {
-        srva adapter = new srva();
-        adapter.addSection(new ExaForFracSection(null, "A", Arrays.asList("1A")));
+        SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
+        adapter.addSection(new IndexSection(null, "A", Arrays.asList("1A")));
         adapter.getSectionForPosition(1);
     }
 
@@ -75,19 +75,19 @@ public class RulesTest {
     public void wordHelpersFindWordsInTheirGroups() {
         GlossaryFixture.load("AB", 3);
 
-        assertEquals('A', Utl_.GetFirstCharFromString("Abc"));
-        assertEquals(Utl_.NullChar, Utl_.GetFirstCharFromString(""));
-        assertEquals(2, Utl_.GetWordPosition(GlossaryFixture.word('B', 2), 1));
-        assertEquals(-1, Utl_.GetWordPosition(GlossaryFixture.word('A', 2), 1));
+        assertEquals('A', Utils.GetFirstCharFromString("Abc"));
+        assertEquals(Utils.NullChar, Utils.GetFirstCharFromString(""));
+        assertEquals(2, Utils.GetWordPosition(GlossaryFixture.word('B', 2), 1));
+        assertEquals(-1, Utils.GetWordPosition(GlossaryFixture.word('A', 2), 1));
         // the letters' names are hidden strings: only the empty name has a group
-        assertEquals(0, Utl_.GetCharPos(""));
-        assertEquals(-1, Utl_.GetCharPos('a'));
+        assertEquals(0, Utils.GetCharPos(""));
+        assertEquals(-1, Utils.GetCharPos('a'));
 
-        gls.GLOSSARY_LIST_SWIPE = gls.GetGlossaryListSWIPE(1);
-        assertSame(gls._glossaryGroupSparseArray.get(1)._gls.get(1), gls.GetGlossaryByWord("B"));
-        assertNull(gls.GetGlossaryByWord(GlossaryFixture.word('A', 0)));
-        assertEquals(2, gls.GetWordPosition(gls.GLOSSARY_LIST_SWIPE, GlossaryFixture.word('B', 2)));
-        assertEquals(-1, gls.GetWordPosition(gls.GLOSSARY_LIST_SWIPE, "missing"));
+        Glossary.GLOSSARY_LIST_SWIPE = Glossary.GetGlossaryListSWIPE(1);
+        assertSame(Glossary._glossaryGroupSparseArray.get(1)._gls.get(1), Glossary.GetGlossaryByWord("B"));
+        assertNull(Glossary.GetGlossaryByWord(GlossaryFixture.word('A', 0)));
+        assertEquals(2, Glossary.GetWordPosition(Glossary.GLOSSARY_LIST_SWIPE, GlossaryFixture.word('B', 2)));
+        assertEquals(-1, Glossary.GetWordPosition(Glossary.GLOSSARY_LIST_SWIPE, "missing"));
     }
 
     @Test
@@ -106,15 +106,15 @@ public class RulesTest {
     public void shareImageIsNamedInTheCacheFolderAndAnUnwrittenOneIsNotReported() {
         Context context = RuntimeEnvironment.getApplication();
         // the name's hidden parts are empty, so the name is the cache folder itself, which takes no image
-        assertEquals(context.getCacheDir().getPath() + File.separator, new gls().getCacheDirSaveImageName(context));
-        assertEquals("", new gls().getWhatsAppImage(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertEquals(context.getCacheDir().getPath() + File.separator, new Glossary().getCacheDirSaveImageName(context));
+        assertEquals("", new Glossary().getWhatsAppImage(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
     public void explanationAdapterAddsAndRemovesItsLoadingRow() {
-        adbitm adapter = new adbitm(null);
-        List<gls> words = new ArrayList<>();
-        words.add(new gls());
+        ExplanationAdapter adapter = new ExplanationAdapter(null);
+        List<Glossary> words = new ArrayList<>();
+        words.add(new Glossary());
         adapter.addAll(words);
 
         adapter.setProgressMore(true);

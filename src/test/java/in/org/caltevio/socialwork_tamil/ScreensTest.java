@@ -60,14 +60,14 @@ public class ScreensTest {
 
     @Test
     public void splashWhoseGlossaryCannotBeReadLeavesItToBeLoadedAgain() {
-        gls._glossaryGroupSparseArray = null;
+        Glossary._glossaryGroupSparseArray = null;
         sbs splash = Robolectric.buildActivity(sbs.class).create().get();
 
         // what the splash's loader thread runs; the database's name is built from hidden parts and does not open
         new GlossaryLoader(splash).run();
 
-        assertNull(gls._glossaryGroupSparseArray);
-        assertNull(gls.GLOSSARY_LIST);
+        assertNull(Glossary._glossaryGroupSparseArray);
+        assertNull(Glossary.GLOSSARY_LIST);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ScreensTest {
             try {
                 controller.create();
             } catch (SQLiteException aboutTableCreatedByHiddenSql) {
-                // the about text stops at apdtbhdr.onCreate's hidden SQL
+                // the about text stops at AppDataHelper.onCreate's hidden SQL
             }
             AboutActivity about = controller.get();
             assertUpShown(about);

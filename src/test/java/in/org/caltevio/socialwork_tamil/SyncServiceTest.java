@@ -76,7 +76,7 @@ public class SyncServiceTest {
             }
         });
         server.start();
-        stgs.URL_NETWORK_SERVICE_ = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        AppSettings.URL_NETWORK_SERVICE_ = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** Starts the service and waits for its timer's first internet check to be under way. */
@@ -86,7 +86,7 @@ public class SyncServiceTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(stgs.IS_SERVICE_STARTED_WEB_THREAD);
+        assertTrue(AppSettings.IS_SERVICE_STARTED_WEB_THREAD);
         assertEquals(1, backgroundTasks.runAll());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -102,7 +102,7 @@ public class SyncServiceTest {
         assertTrue(requests.get(0).contains("<soap:Body>"));
         assertTrue(requests.get(0).contains(" xmlns=\"http://glossary.example/\""));
         assertEquals(1, _WService.M_IS_INTERNET_CONNECTED);
-        assertTrue(stgs.IS_SERVICE_STARTED_WEB_THREAD);
+        assertTrue(AppSettings.IS_SERVICE_STARTED_WEB_THREAD);
         assertEquals(2, backgroundTasks.runAll());
     }
 
@@ -113,7 +113,7 @@ public class SyncServiceTest {
         startServiceAndRunTheFirstCheck();
 
         assertEquals(0, _WService.M_IS_INTERNET_CONNECTED);
-        assertFalse(stgs.IS_SERVICE_STARTED_WEB_THREAD);
+        assertFalse(AppSettings.IS_SERVICE_STARTED_WEB_THREAD);
         assertFalse(backgroundTasks.hasQueuedTasks());
     }
 
@@ -160,7 +160,7 @@ public class SyncServiceTest {
 
         Robolectric.buildService(_WService.class).create().startCommand(0, 1);
         Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-        assertTrue(installed instanceof exphdr);
+        assertTrue(installed instanceof CrashHandler);
         RuntimeException crash = new RuntimeException("crash");
         installed.uncaughtException(Thread.currentThread(), crash);
 

@@ -31,7 +31,7 @@ public class TabsTest {
     public void mosaicCardsCountEachLetterAndOpenThatLetterInTheIndex() {
         GlossaryFixture.load(ALPHABET, 2);
         MainActivity activity = GlossaryFixture.startMain();
-        ChrKolaListFrc_ mosaic = (ChrKolaListFrc_) activity.pagerAdapter.getItem(0);
+        MosaicFragment mosaic = (MosaicFragment) activity.pagerAdapter.getItem(0);
 
         assertEquals(26, mosaic.sectionAdapter.getItemCount());
         WordSection cards = (WordSection) mosaic.sectionAdapter.getSectionForPosition(0);
@@ -44,16 +44,16 @@ public class TabsTest {
         new SectionHeaderClickListener(cards, 3).onClick(new View(activity));
 
         assertEquals(1, MainActivity.tabLayout.getSelectedTabPosition());
-        Set<ExaForFracSection> expanded = new HashSet<>();
-        for (int position = 0; position < ExaForFrac.sectionAdapter.getItemCount(); position++) {
-            ExaForFracSection section = (ExaForFracSection) ExaForFrac.sectionAdapter.getSectionForPosition(position);
+        Set<IndexSection> expanded = new HashSet<>();
+        for (int position = 0; position < IndexFragment.sectionAdapter.getItemCount(); position++) {
+            IndexSection section = (IndexSection) IndexFragment.sectionAdapter.getSectionForPosition(position);
             if (section.sectionExpanded) {
                 expanded.add(section);
             }
         }
         assertEquals(1, expanded.size());
         assertEquals("D", expanded.iterator().next().headerTitle);
-        assertEquals(26 + 2, ExaForFrac.sectionAdapter.getItemCount());
+        assertEquals(26 + 2, IndexFragment.sectionAdapter.getItemCount());
     }
 
     /** The index tab's list, laid out, for three words in each of {@code letters}. */
@@ -91,10 +91,10 @@ public class TabsTest {
         try {
             index.getChildAt(4).performClick();
         } catch (SQLiteException recentTableCreatedByHiddenSql) {
-            // recording the recent word stops at apdtbhdr.onCreate's hidden SQL
+            // recording the recent word stops at AppDataHelper.onCreate's hidden SQL
         }
 
-        assertEquals(2, gls.CURRENT_WORD_POSITION_);
+        assertEquals(2, Glossary.CURRENT_WORD_POSITION_);
         assertEquals(2, MainActivity.tabLayout.getSelectedTabPosition());
         assertEquals(View.VISIBLE, MainActivity.floatingActionButton.getVisibility());
     }
@@ -103,39 +103,39 @@ public class TabsTest {
     public void explanationsLoadAPageThenMoreOnScrollAndStopRefreshing() {
         GlossaryFixture.load("AB", 25);
         MainActivity activity = GlossaryFixture.startMain();
-        srftst explanations = (srftst) activity.pagerAdapter.getItem(2);
+        ExplanationFragment explanations = (ExplanationFragment) activity.pagerAdapter.getItem(2);
         // the current word is highlighted with hidden colours; keep it off the first page
-        gls.CURRENT_WORD_POSITION_ = 24;
+        Glossary.CURRENT_WORD_POSITION_ = 24;
 
         // what the tab does when first shown
-        gls.GLOSSARY_LIST_SWIPE = gls._glossaryGroupSparseArray.get(0)._gls;
-        srftst.loadData();
-        assertEquals(srftst.SWIPE_PRE_DATA_COUNT_ + 1, srftst.mAdapter.getItemCount());
+        Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._gls;
+        ExplanationFragment.loadData();
+        assertEquals(ExplanationFragment.SWIPE_PRE_DATA_COUNT_ + 1, ExplanationFragment.mAdapter.getItemCount());
 
-        GlossaryFixture.layout(srftst.mRecyclerView);
+        GlossaryFixture.layout(ExplanationFragment.mRecyclerView);
         assertEquals("1" + GlossaryFixture.word('A', 0),
-                ((TextView) srftst.mRecyclerView.getChildAt(0).findViewById(R.id.tv_En_Word_)).getText().toString());
+                ((TextView) ExplanationFragment.mRecyclerView.getChildAt(0).findViewById(R.id.tv_En_Word_)).getText().toString());
         final List<String> inserted = new ArrayList<>();
-        srftst.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        ExplanationFragment.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 inserted.add(positionStart + "+" + itemCount);
             }
         });
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        int loaded = srftst.SWIPE_PRE_DATA_COUNT_ + 1 + srftst.SWIPE_DATA_COUNT_INCREMENT_ + 1;
-        assertEquals(loaded, srftst.mAdapter.getItemCount());
+        int loaded = ExplanationFragment.SWIPE_PRE_DATA_COUNT_ + 1 + ExplanationFragment.SWIPE_DATA_COUNT_INCREMENT_ + 1;
+        assertEquals(loaded, ExplanationFragment.mAdapter.getItemCount());
         // the loading row comes and goes, then the next page is inserted after the first
-        assertEquals((srftst.SWIPE_PRE_DATA_COUNT_ + 1) + "+" + (srftst.SWIPE_DATA_COUNT_INCREMENT_ + 1),
+        assertEquals((ExplanationFragment.SWIPE_PRE_DATA_COUNT_ + 1) + "+" + (ExplanationFragment.SWIPE_DATA_COUNT_INCREMENT_ + 1),
                 inserted.get(inserted.size() - 1));
-        assertSame(gls.GLOSSARY_LIST_SWIPE.get(loaded - 1), srftst.mAdapter.items.get(loaded - 1));
+        assertSame(Glossary.GLOSSARY_LIST_SWIPE.get(loaded - 1), ExplanationFragment.mAdapter.items.get(loaded - 1));
 
-        srftst.swipeRefresh.setRefreshing(true);
+        ExplanationFragment.swipeRefresh.setRefreshing(true);
         explanations.onRefresh();
         ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
-        assertTrue(srftst.swipeRefresh.isRefreshing());
+        assertTrue(ExplanationFragment.swipeRefresh.isRefreshing());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertFalse(srftst.swipeRefresh.isRefreshing());
+        assertFalse(ExplanationFragment.swipeRefresh.isRefreshing());
     }
 
     @Test

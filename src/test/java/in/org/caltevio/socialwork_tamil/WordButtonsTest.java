@@ -42,16 +42,16 @@ public class WordButtonsTest {
         GlossaryFixture.load("AB", 25);
         activity = GlossaryFixture.startMain();
         // the current word is highlighted with hidden colours; keep it off the first page
-        gls.CURRENT_WORD_POSITION_ = 24;
-        gls.GLOSSARY_LIST_SWIPE = gls._glossaryGroupSparseArray.get(0)._gls;
-        srftst.loadData();
-        GlossaryFixture.layout(srftst.mRecyclerView);
+        Glossary.CURRENT_WORD_POSITION_ = 24;
+        Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._gls;
+        ExplanationFragment.loadData();
+        GlossaryFixture.layout(ExplanationFragment.mRecyclerView);
         // MainActivity.onCreate asked for its permissions
         shadowOf(activity).clearNextStartedActivities();
     }
 
     private View button(int row, int id) {
-        return srftst.mRecyclerView.getChildAt(row).findViewById(id);
+        return ExplanationFragment.mRecyclerView.getChildAt(row).findViewById(id);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class WordButtonsTest {
             // getSystemService(_Log.decode("")) gives no clipboard
         }
 
-        assertSame(gls.GLOSSARY_LIST_SWIPE.get(2), activity.copyWord);
+        assertSame(Glossary.GLOSSARY_LIST_SWIPE.get(2), activity.copyWord);
     }
 
     @Test
@@ -108,8 +108,8 @@ public class WordButtonsTest {
             }
         });
         server.start();
-        activity.shareDefaultWord = gls.GLOSSARY_LIST_SWIPE.get(2);
-        activity.defaultShareImage = new img_();
+        activity.shareDefaultWord = Glossary.GLOSSARY_LIST_SWIPE.get(2);
+        activity.defaultShareImage = new GlossaryImage();
         activity.defaultShareImage.Name_ = "share.png";
         File image = new File(DirHelper.SdAppDirectory_ + activity.defaultShareImage.Name_);
         try {

@@ -4,13 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-class ExaForFracItemHolder extends RecyclerView.ViewHolder 
+class IndexItemHolder extends RecyclerView.ViewHolder 
 {
-	final ExaForFrac fragment;
+	final IndexFragment fragment;
     final View itemView;
     final TextView titleView;
     
-    public ExaForFracItemHolder(ExaForFrac fragment, View view)
+    public IndexItemHolder(IndexFragment fragment, View view)
     {
         super(view);
            

@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class PioneersWebViewClient2 extends WebViewClient {
+class PioneersProgressWebViewClient extends WebViewClient {
 
 	/** Activity */
 	final PioneersActivity activity;
 
 	final ProgressDialog progressDialog;
 
-	PioneersWebViewClient2(final PioneersActivity activity, final ProgressDialog progressDialog)
+	PioneersProgressWebViewClient(final PioneersActivity activity, final ProgressDialog progressDialog)
 	{
 		this.activity = activity;
 		this.progressDialog = progressDialog;

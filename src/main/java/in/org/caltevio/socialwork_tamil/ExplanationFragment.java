@@ -17,16 +17,16 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class srftst extends Fragment implements adbitm.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class ExplanationFragment extends Fragment implements ExplanationAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     public static int SWIPE_PRE_DATA_COUNT_ = 10;
     public static int SWIPE_DATA_COUNT_INCREMENT_ = 10;
 
     public static SwipeRefreshLayout swipeRefresh;
-    public static adbitm mAdapter;
+    public static ExplanationAdapter mAdapter;
     public static LinearLayoutManager mLayoutManager;
     public static RecyclerView mRecyclerView;
-    public static List<gls> itemList;
+    public static List<Glossary> itemList;
     Activity activity;
 
     @Nullable
@@ -45,7 +45,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
         mRecyclerView.setLayoutManager(mLayoutManager);
 
 
-        mAdapter = new adbitm(this);
+        mAdapter = new ExplanationAdapter(this);
 
         mAdapter.setLinearLayoutManager(mLayoutManager);
         mAdapter.setRecyclerView(mRecyclerView);
@@ -66,12 +66,12 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
 
         swipeRefresh.setRefreshing(false);
 
-        if (SWIPE_PRE_DATA_COUNT_ < gls.GLOSSARY_INDEX_SWIPE) {
+        if (SWIPE_PRE_DATA_COUNT_ < Glossary.GLOSSARY_INDEX_SWIPE) {
             try {
-                for (int i = 0; i < gls.GLOSSARY_INDEX_SWIPE + 1; i++) {
+                for (int i = 0; i < Glossary.GLOSSARY_INDEX_SWIPE + 1; i++) {
 
-                    if (gls.GLOSSARY_LIST_SWIPE != null)
-                        itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
+                    if (Glossary.GLOSSARY_LIST_SWIPE != null)
+                        itemList.add(Glossary.GLOSSARY_LIST_SWIPE.get(i));
                 }
             } catch (Exception e) {
                 Log.e(_Log.decode(""), _Log.decode(""));
@@ -84,8 +84,8 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
             try {
                 for (int i = 0; i < SWIPE_PRE_DATA_COUNT_ + 1; i++) {
 
-                    if (gls.GLOSSARY_LIST_SWIPE != null)
-                        itemList.add(gls.GLOSSARY_LIST_SWIPE.get(i));
+                    if (Glossary.GLOSSARY_LIST_SWIPE != null)
+                        itemList.add(Glossary.GLOSSARY_LIST_SWIPE.get(i));
                 }
             } catch (Exception e) {
                 Log.e(_Log.decode(""), _Log.decode(""));
@@ -101,8 +101,8 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
 
         if (isVisible()) {
 
-            if (gls.GLOSSARY_LIST_SWIPE == null) {
-                gls.GLOSSARY_LIST_SWIPE = gls._glossaryGroupSparseArray.get(0)._gls;
+            if (Glossary.GLOSSARY_LIST_SWIPE == null) {
+                Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._gls;
 
                 loadData();
 
@@ -122,7 +122,7 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
         swipeRefresh.setRefreshing(refreshing);
     }
 
-    public static void loadSearchData(gls term) {
+    public static void loadSearchData(Glossary term) {
         itemList.clear();
 
         if (term != null)
@@ -164,15 +164,15 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
         Log.d(_Log.decode(""), _Log.decode(""));
 
 
-        if(gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_)
+        if(Glossary.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_)
         {
-            if(gls.CURRENT_WORD_POSITION_ < gls.CURRENT_EXPLANATION_READING_POSITION_ )
-                RestoreExplanation(gls.CURRENT_EXPLANATION_READING_POSITION_ -1,gls.CURRENT_ALPHABET_INDEX_);
+            if(Glossary.CURRENT_WORD_POSITION_ < Glossary.CURRENT_EXPLANATION_READING_POSITION_ )
+                RestoreExplanation(Glossary.CURRENT_EXPLANATION_READING_POSITION_ -1,Glossary.CURRENT_ALPHABET_INDEX_);
             else
-                RestoreExplanation(gls.CURRENT_WORD_POSITION_,gls.CURRENT_ALPHABET_INDEX_);
+                RestoreExplanation(Glossary.CURRENT_WORD_POSITION_,Glossary.CURRENT_ALPHABET_INDEX_);
 
 
-            gls.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = false;
+            Glossary.IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = false;
         }
 
 
@@ -182,13 +182,13 @@ public class srftst extends Fragment implements adbitm.OnLoadMoreListener, Swipe
     {
         if(alphanumeric >= 0)
         {
-            List<gls> terms = gls.GetGlossaryListSWIPE(alphanumeric);
+            List<Glossary> terms = Glossary.GetGlossaryListSWIPE(alphanumeric);
 
-            gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = alphanumeric;
+            Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = alphanumeric;
 
-            gls.SetSwipeRefreshData(terms,position);
+            Glossary.SetSwipeRefreshData(terms,position);
 
-            srftst.reLoadNow(position);
+            ExplanationFragment.reLoadNow(position);
 
             MainActivity.showFontSetterFabIcon();
         }

@@ -15,14 +15,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import static in.org.caltevio.socialwork_tamil.gls.GLOSSARY_LIST_SWIPE;
-import static in.org.caltevio.socialwork_tamil.stgs.EXPLANATION_FONT_SIZE;
+import static in.org.caltevio.socialwork_tamil.Glossary.GLOSSARY_LIST_SWIPE;
+import static in.org.caltevio.socialwork_tamil.AppSettings.EXPLANATION_FONT_SIZE;
 
-public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int viewTypeItem = 1;
     private final int viewTypeLoading = 0;
-    List<gls> items;
+    List<Glossary> items;
     LinearLayoutManager layoutManager;
     int previousTotal, loadedCount, totalItemCount, visibleThreshold = 1;
     int currentPage;
@@ -37,12 +37,12 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onLoadMore();
     }
 
-    public adbitm(OnLoadMoreListener loadMoreListener) {
+    public ExplanationAdapter(OnLoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
        items = new ArrayList<>();
     }
 
-    public void addItemMore(List<gls> mItem) {
+    public void addItemMore(List<Glossary> mItem) {
         int start = items.size();
         items.addAll(mItem);
         this.notifyItemRangeInserted(start, mItem.size());
@@ -57,7 +57,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress,  parent ,false));
     }
 
-    public void addAll(List<gls> mItems) {
+    public void addAll(List<Glossary> mItems) {
         items.clear();
         items.addAll(mItems);
         this.notifyDataSetChanged();
@@ -72,7 +72,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        gls obj = items.get(position);
+        Glossary obj = items.get(position);
         if (obj != null) {
             return viewTypeItem;
         } else {
@@ -92,28 +92,28 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (holder instanceof ViewHolder) {
 
-            gls.CURRENT_EXPLANATION_READING_POSITION_ = position;
+            Glossary.CURRENT_EXPLANATION_READING_POSITION_ = position;
 
-            gls Word = items.get(position);
+            Glossary Word = items.get(position);
 
-            SharedPreferences pref = MainActivity.context.getSharedPreferences(img_.decodeString(""),0); // 0 - for private mode
-            boolean isImageSearchEnabled = pref.getBoolean(img_.decodeString(""), false);
+            SharedPreferences pref = MainActivity.context.getSharedPreferences(GlossaryImage.decodeString(""),0); // 0 - for private mode
+            boolean isImageSearchEnabled = pref.getBoolean(GlossaryImage.decodeString(""), false);
 
-            if(gls.GLOSSARY_LIST_SWIPE != null) {
-                if(gls.CURRENT_WORD_POSITION_ == position) {
-                    if(gls.IS_NIGHT_MODE_) {
-                        ((ViewHolder) holder).englishWord.setBackgroundColor(Color.parseColor(img_.decodeString("")));
-                        ((ViewHolder) holder).tamilWord.setBackgroundColor(Color.parseColor(img_.decodeString("")));
+            if(Glossary.GLOSSARY_LIST_SWIPE != null) {
+                if(Glossary.CURRENT_WORD_POSITION_ == position) {
+                    if(Glossary.IS_NIGHT_MODE_) {
+                        ((ViewHolder) holder).englishWord.setBackgroundColor(Color.parseColor(GlossaryImage.decodeString("")));
+                        ((ViewHolder) holder).tamilWord.setBackgroundColor(Color.parseColor(GlossaryImage.decodeString("")));
                     } else {
-                        ((ViewHolder) holder).englishWord.setBackgroundColor(Color.parseColor(img_.decodeString("")));
-                        ((ViewHolder) holder).tamilWord.setBackgroundColor(Color.parseColor(img_.decodeString("")));
+                        ((ViewHolder) holder).englishWord.setBackgroundColor(Color.parseColor(GlossaryImage.decodeString("")));
+                        ((ViewHolder) holder).tamilWord.setBackgroundColor(Color.parseColor(GlossaryImage.decodeString("")));
                     }
                 } else {
                     ((ViewHolder) holder).englishWord.setBackgroundColor(Color.TRANSPARENT);
                     ((ViewHolder) holder).tamilWord.setBackgroundColor(Color.TRANSPARENT);
                 }
 
-                ((ViewHolder) holder).englishWord.setText((position + 1) + img_.decodeString("") + GLOSSARY_LIST_SWIPE.get(position)._En_Word);
+                ((ViewHolder) holder).englishWord.setText((position + 1) + GlossaryImage.decodeString("") + GLOSSARY_LIST_SWIPE.get(position)._En_Word);
                 ((ViewHolder) holder).tamilWord.setText(GLOSSARY_LIST_SWIPE.get(position)._Ta_Word);
 
                 ((ViewHolder) holder).englishExplanation.setText(GLOSSARY_LIST_SWIPE.get(position)._En_Explanation);
@@ -126,29 +126,29 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ViewHolder) holder).facebookButton.setTag(_En_Word);
                 ((ViewHolder) holder).twitterButton.setTag(_En_Word);
                 ((ViewHolder) holder).emailButton.setTag(_En_Word);
-                ((ViewHolder) holder).feedbackButton.setTag(_En_Word + img_.decodeString("") + GLOSSARY_LIST_SWIPE.get(position)._Id_Enc);
+                ((ViewHolder) holder).feedbackButton.setTag(_En_Word + GlossaryImage.decodeString("") + GLOSSARY_LIST_SWIPE.get(position)._Id_Enc);
                 ((ViewHolder) holder).expCopyButton.setTag(_En_Word);
-                ((ViewHolder) holder).expWithImageButton.setTag(_En_Word + img_.decodeString("") + position);
+                ((ViewHolder) holder).expWithImageButton.setTag(_En_Word + GlossaryImage.decodeString("") + position);
 
                 try {
                     ((ViewHolder) holder).image01.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Log.e(img_.decodeString(""), img_.decodeString(""));
+                    Log.e(GlossaryImage.decodeString(""), GlossaryImage.decodeString(""));
                 }
                 try {
                     ((ViewHolder) holder).image02.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Log.e(img_.decodeString(""), img_.decodeString(""));
+                    Log.e(GlossaryImage.decodeString(""), GlossaryImage.decodeString(""));
                 }
                 try {
                     ((ViewHolder) holder).image03.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Log.e(img_.decodeString(""), img_.decodeString(""));
+                    Log.e(GlossaryImage.decodeString(""), GlossaryImage.decodeString(""));
                 }
                 try {
                     ((ViewHolder) holder).image04.setVisibility(View.GONE);
                 } catch (Exception e) {
-                    Log.e(img_.decodeString(""), img_.decodeString(""));
+                    Log.e(GlossaryImage.decodeString(""), GlossaryImage.decodeString(""));
                 }
 
 
@@ -156,7 +156,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 1) {
                         String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
                         int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
-                        String FILEPATH = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME;
+                        String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
                             if (FILESIZE == IMAGESIZE) {
@@ -171,7 +171,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 2) {
                         String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
                         int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
-                        String FILEPATH = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME;
+                        String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
                             if (FILESIZE == IMAGESIZE) {
@@ -186,7 +186,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Name_;
                         int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Size_;
-                        String FILEPATH1 = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME1;
+                        String FILEPATH1 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME1;
                         if (DirHelper.IsFileExist(FILEPATH1) && isImageSearchEnabled) {
                             long FILESIZE1 = DirHelper.GetFileSize(FILEPATH1);
                             if (FILESIZE1 == IMAGESIZE1) {
@@ -201,7 +201,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 3) {
                         String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
                         int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
-                        String FILEPATH = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME;
+                        String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
                             if (FILESIZE == IMAGESIZE) {
@@ -216,7 +216,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Name_;
                         int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Size_;
-                        String FILEPATH1 = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME1;
+                        String FILEPATH1 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME1;
                         if (DirHelper.IsFileExist(FILEPATH1) && isImageSearchEnabled) {
                             long FILESIZE1 = DirHelper.GetFileSize(FILEPATH1);
                             if (FILESIZE1 == IMAGESIZE1) {
@@ -231,7 +231,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         String IMAGENAME2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Name_;
                         int IMAGESIZE2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Size_;
-                        String FILEPATH2 = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME2;
+                        String FILEPATH2 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME2;
                         if (DirHelper.IsFileExist(FILEPATH2) && isImageSearchEnabled) {
                             long FILESIZE2 = DirHelper.GetFileSize(FILEPATH2);
                             if (FILESIZE2 == IMAGESIZE2) {
@@ -245,7 +245,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     } else if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 4) {
                         String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
-                        String FILEPATH = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME;
+                        String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
@@ -260,7 +260,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Name_;
-                        String FILEPATH1 = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME1;
+                        String FILEPATH1 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME1;
                         int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Size_;
                         if (DirHelper.IsFileExist(FILEPATH1) && isImageSearchEnabled) {
                             long FILESIZE1 = DirHelper.GetFileSize(FILEPATH1);
@@ -276,7 +276,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         String IMAGENAME2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Name_;
                         int IMAGESIZE2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Size_;
-                        String FILEPATH2 = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME2;
+                        String FILEPATH2 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME2;
                         if (DirHelper.IsFileExist(FILEPATH2) && isImageSearchEnabled) {
                             long FILESIZE2 = DirHelper.GetFileSize(FILEPATH2);
                             if (FILESIZE2 == IMAGESIZE2) {
@@ -291,7 +291,7 @@ public class adbitm extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         String IMAGENAME3 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(3).Name_;
                         int IMAGESIZE3 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(3).Size_;
-                        String FILEPATH3 = DirHelper.SdAppDirectory_ + img_.decodeString("") + IMAGENAME3;
+                        String FILEPATH3 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME3;
                         if (DirHelper.IsFileExist(FILEPATH3) && isImageSearchEnabled) {
                             long FILESIZE3 = DirHelper.GetFileSize(FILEPATH3);
                             if (FILESIZE3 == IMAGESIZE3) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
-public class bshpr extends SQLiteOpenHelper
+public class GlossaryDbHelper extends SQLiteOpenHelper
 {  
 	private static String keyPartA = "";
     private static String keyPartB = "";
@@ -23,7 +23,7 @@ public class bshpr extends SQLiteOpenHelper
     public static String dPart11 = _Log.decode("") + YEAR_VAL
     		                    + "" + MONTH_VAL;
     
-    public bshpr(Context context)
+    public GlossaryDbHelper(Context context)
     {
         super(context, databaseKey, null, DB_VERSION);    	
     	SQLiteDatabase.loadLibs(context);

@@ -1,12 +1,12 @@
 package in.org.caltevio.socialwork_tamil;
 
-public class exphdr implements Thread.UncaughtExceptionHandler 
+public class CrashHandler implements Thread.UncaughtExceptionHandler 
 {
 	private Thread.UncaughtExceptionHandler defaultHandler;
 	private String appName;
 	private String appVersion;
 	
-	public exphdr(String appName, String appVersion)
+	public CrashHandler(String appName, String appVersion)
 	{
 		this.appName = appName;
 		this.appVersion = appVersion;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class astmgr 
+public class AssetCopier 
 {
 	private void copyStream(InputStream input, OutputStream output) throws IOException
 	{

@@ -12,7 +12,7 @@ import java.util.List;
 
 // This will help us to create a new database,
 // If database not exists, Create Database if Not Exists
-public class apdtbhdr extends SQLiteOpenHelper
+public class AppDataHelper extends SQLiteOpenHelper
 {
     private static final String RECENT_WORD_COLUMN = "Recent_Word_";
     private static final String ABOUT_TABLE = "about_";
@@ -25,7 +25,7 @@ public class apdtbhdr extends SQLiteOpenHelper
     private static final String IS_ACTIVE_VALUE = "IsActive_";
     private static final String DATABASE_NAME = "app_manager_";
 
-    public apdtbhdr(Context context)
+    public AppDataHelper(Context context)
     {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -35,12 +35,12 @@ public class apdtbhdr extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
         String firstStatement =  _Log.decode("");
-        String secondStatement =  img_.decodeString("");
+        String secondStatement =  GlossaryImage.decodeString("");
 
         db.execSQL(firstStatement);
         db.execSQL(secondStatement);
 
-        abt aboutText = new abt();
+        AboutContent aboutText = new AboutContent();
         aboutText.Content_ =
                 "\n" +
                 "This glossary of Social work in Tamil, with an aim to create, expand and enrich the knowledge base of social work in Tamil, that too as an android app, is the first of its kind in a language other than in English. The tamil explanation in this glossary is done by a social work educator, P. Arivan (www.author-site.example) with the technical and software support provided by Nilan, Sample Tech Works (www.developer-site.example) without any external assistance. This glossary Tamil explanations for 5000 + words with 14000 + images used the alphabetical listing and explanation taken from the web sources like wikipedia, social media and other Open Source (GNU) websites.. The specific content related to Indian welfare, its history, programs, policies, legislation, institutions and pioneers will be added in the subsequent editions / versions." +
@@ -60,23 +60,23 @@ public class apdtbhdr extends SQLiteOpenHelper
         // Set the about flag in the shared preferences
         MainActivity.context.getSharedPreferences(
                 _Log.decode(""), Context.MODE_PRIVATE).edit().putBoolean(
-                img_.decodeString(""), true).apply();
+                GlossaryImage.decodeString(""), true).apply();
     }
 
     // If the DB has to be altered (Important)
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        db.execSQL(  img_.decodeString(""));
+        db.execSQL(  GlossaryImage.decodeString(""));
 
         onCreate(db);
     }
 
     // <--- Manage Recent Starts --->
 
-    List<_Recent> getRecentWords(int countLimit)
+    List<RecentWord> getRecentWords(int countLimit)
     {
-        List<_Recent> recents = null;
+        List<RecentWord> recents = null;
         SQLiteDatabase database = null;
         Cursor cursor = null;
         try
@@ -88,7 +88,7 @@ public class apdtbhdr extends SQLiteOpenHelper
             {
                 do
                 {
-                    _Recent recent = new _Recent();
+                    RecentWord recent = new RecentWord();
                     recent.Id_ =
                             Integer.parseInt(cursor.getString(cursor.getColumnIndex(EMPTY_TEXT)));
                     recent.Recent_Word_ =
@@ -119,18 +119,18 @@ public class apdtbhdr extends SQLiteOpenHelper
         return recents;
     }
 
-    _Recent getRecentWord(int id)
+    RecentWord getRecentWord(int id)
     {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(RECENT_TABLE,
                 new String[]{ EMPTY_TEXT, RECENT_WORD_COLUMN, IS_ACTIVE_COLUMN },
-                img_.decodeString(""),
+                GlossaryImage.decodeString(""),
                 new String[] { String.valueOf(id) }, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
 
-        _Recent recent = new _Recent();
+        RecentWord recent = new RecentWord();
         recent.Id_ = Integer.parseInt(cursor.getString(0));
         recent.Recent_Word_ = cursor.getString(1) + _Log.decode("");
         recent.IsActive_ = cursor.getInt(2) == 1;
@@ -139,7 +139,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         return recent;
     }
 
-    boolean insertRecent(_Recent recent)
+    boolean insertRecent(RecentWord recent)
     {
         // Trim extra records
         this.trimRecentHistory();
@@ -172,7 +172,7 @@ public class apdtbhdr extends SQLiteOpenHelper
             if (countRecords > 50)
             {
                 countLast = countLast + 25;
-                String query = img_.decodeString("") + countLast;
+                String query = GlossaryImage.decodeString("") + countLast;
                 database = this.getWritableDatabase();
                 database.rawQuery(query, null).close();
                 database.execSQL(query, new String[]{});
@@ -208,7 +208,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         try
         {
             SQLiteDatabase database = this.getReadableDatabase();
-             Cursor cursor = database.rawQuery(img_.decodeString(""), null);
+             Cursor cursor = database.rawQuery(GlossaryImage.decodeString(""), null);
             if (cursor != null)
             {
                 int firstRow = -1;
@@ -227,7 +227,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         {
             SQLiteDatabase database = this.getReadableDatabase();
             Cursor cursor = database.rawQuery(
-                     img_.decodeString(""), null);
+                     GlossaryImage.decodeString(""), null);
             if (cursor != null)
             {
                 int firstRow = -1;
@@ -244,18 +244,18 @@ public class apdtbhdr extends SQLiteOpenHelper
     // <--- Manage Recent Ends --->
 
     // <--- Manage About Starts --->
-    abt getAbout(int id)
+    AboutContent getAbout(int id)
     {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(ABOUT_TABLE,
                 new String[] { EMPTY_TEXT, CONTENT_COLUMN, IS_ACTIVE_COLUMN },
-                img_.decodeString(""),
+                GlossaryImage.decodeString(""),
                 new String[] { String.valueOf(id) }, null, null, null, null);
             if (cursor != null)
             cursor.moveToFirst();
 
-        abt aboutText = new abt();
+        AboutContent aboutText = new AboutContent();
 
         aboutText.Id_ = Integer.parseInt(cursor.getString(0));
         aboutText.Content_ = cursor.getString(1);
@@ -265,7 +265,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         return aboutText;
     }
 
-    boolean insertAbout(abt aboutText)
+    boolean insertAbout(AboutContent aboutText)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -276,7 +276,7 @@ public class apdtbhdr extends SQLiteOpenHelper
         db.close();
         return result > 0;
     }
-    boolean insertAboutWithDb(abt aboutText, SQLiteDatabase db)
+    boolean insertAboutWithDb(AboutContent aboutText, SQLiteDatabase db)
     {
         int result = 0;
         boolean isOwnDb = !db.isOpen();

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 
-public class Utl_ {
+public class Utils {
 
     private static ConnectivityManager connectivityManager;
     private static NetworkInfo wifiNetworkInfo,mobileNetworkInfo;
@@ -15,7 +15,7 @@ public class Utl_ {
 
     public static int GetWordPosition(String word,int groupId)
     {
-        final glsgrp groupObj = gls._glossaryGroupSparseArray.get(groupId);
+        final GlossaryGroup groupObj = Glossary._glossaryGroupSparseArray.get(groupId);
 
         for(int i=0;i<groupObj._gls.size();i++)
         {
@@ -88,12 +88,12 @@ public class Utl_ {
 
     public static int GetCharPos(char c)
     {
-        return Utl_.GetCharPos(Character.toString(c));
+        return Utils.GetCharPos(Character.toString(c));
     }
 
     public static char GetFirstCharFromString(String word)
     {
-        char ch = Utl_.NullChar;
+        char ch = Utils.NullChar;
         if(!word.isEmpty())
             ch = word.charAt(0);
 

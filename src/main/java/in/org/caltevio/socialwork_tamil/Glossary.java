@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class gls {
+public class Glossary {
 
-    public static gls gls;
-    public static ArrayList<gls> GLOSSARY_LIST;
-    public static List<gls> GLOSSARY_LIST_SWIPE;
+    public static Glossary CURRENT_GLOSSARY;
+    public static ArrayList<Glossary> GLOSSARY_LIST;
+    public static List<Glossary> GLOSSARY_LIST_SWIPE;
     public static int GLOSSARY_INDEX_SWIPE = 0;
     public static String _WHATS_APP_TITLE = "";
     public static String _EN_WORD = "";
@@ -31,7 +31,7 @@ public class gls {
     public static boolean IS_DAY_NIGHT_MODE_EXPLANATION_CURRENT_READING_ = false;
     public static boolean IS_NIGHT_MODE_ = false;
     public static boolean IS_DAY_NIGHT_MODE_SWAP_ = false;
-    public static SparseArray<glsgrp> _glossaryGroupSparseArray ;
+    public static SparseArray<GlossaryGroup> _glossaryGroupSparseArray ;
     public static ArrayList<String> GLOSSARY_WORD_LIST;
     public Integer _Id = 0;
     public Integer _E_Id = 0;
@@ -42,7 +42,7 @@ public class gls {
     public String _Ta_Explanation = "";
     public String _Is_Active = "";
 
-    public List<img_> img_s = null;
+    public List<GlossaryImage> img_s = null;
 
     public boolean _IsAllImageLoaded = false;
 
@@ -61,7 +61,7 @@ public class gls {
             File file = new File(cacheDirSaveImageName);
             if (file == null) {
                 resultPath = "";
-                Log.d(logger, img_.decodeString(""));
+                Log.d(logger, GlossaryImage.decodeString(""));
             } else {
                 try {
                     @SuppressWarnings("resource")
@@ -73,7 +73,7 @@ public class gls {
                 } catch (FileNotFoundException e) {
                     Log.d(logger, _Log.decode("") + e.getMessage());
                 } catch (IOException e) {
-                    Log.d(logger, img_.decodeString("") + e.getMessage());
+                    Log.d(logger, GlossaryImage.decodeString("") + e.getMessage());
                 }
             }
 
@@ -82,17 +82,13 @@ public class gls {
         return resultPath;
     }
 
-    public  static gls GetGlossaryByWord(String word)
+    public  static Glossary GetGlossaryByWord(String word)
     {
-        String w = Utl_.GetWordOnlyFromWordWithLineNumber(word);
-        char start_letter = Utl_.GetFirstCharFromString(w);
-        int glossary_position = Utl_.GetCharPos(start_letter);
+        String w = Utils.GetWordOnlyFromWordWithLineNumber(word);
 
+        Glossary result = null;
 
-        gls result = null;
-
-        gls parent_glossary = gls;
-        List<gls> Glossarys = GLOSSARY_LIST_SWIPE;
+        List<Glossary> Glossarys = GLOSSARY_LIST_SWIPE;
 
         int i = 0;
         for(; i < Glossarys.size(); i++) {
@@ -110,11 +106,11 @@ public class gls {
         SimpleDateFormat sdfDate = new SimpleDateFormat(_Log.decode(""));
 
 
-        String path = context.getCacheDir() + java.io.File.separator + img_.decodeString("") + sdfDate.format(new Date()) + _Log.decode("");
+        String path = context.getCacheDir() + java.io.File.separator + GlossaryImage.decodeString("") + sdfDate.format(new Date()) + _Log.decode("");
         return path;
     }
 
-    public static int GetWordPosition(List<gls> glossarys, String word)
+    public static int GetWordPosition(List<Glossary> glossarys, String word)
     {
         int i = 0;
         int position = -1;
@@ -127,7 +123,7 @@ public class gls {
 
         return position;
     }
-     public static void SetSwipeRefreshData(List<gls> glossarys, int refreshPosition)
+     public static void SetSwipeRefreshData(List<Glossary> glossarys, int refreshPosition)
      {
 
          //Set the details for the current glossary.
@@ -138,37 +134,31 @@ public class gls {
          }
          catch (Exception ex)
          {
-             Log.e(img_.decodeString(""),_Log.decode(""));
+             Log.e(GlossaryImage.decodeString(""),_Log.decode(""));
          }
 
          try {
-             gls g = glossarys.get(refreshPosition);
+             Glossary g = glossarys.get(refreshPosition);
 
              _EN_WORD = g._En_Word;
              _EN_EXPLANATION = g._En_Explanation;
 
-             gls = g;
+             CURRENT_GLOSSARY = g;
 
              GLOSSARY_INDEX_SWIPE = refreshPosition;
          }
          catch (Exception ex)
          {
-             Log.e(img_.decodeString(""),_Log.decode(""));
+             Log.e(GlossaryImage.decodeString(""),_Log.decode(""));
          }
      }
 
 
-    public static List<gls> GetGlossaryListSWIPE(int index)
+    public static List<Glossary> GetGlossaryListSWIPE(int index)
     {
-        gls parent_glossary = gls;
-
-        glsgrp gg = _glossaryGroupSparseArray.get(index);
-
-        gls glossary = gls;
+        GlossaryGroup gg = _glossaryGroupSparseArray.get(index);
 
         GLOSSARY_LIST_SWIPE = gg._gls;
-
-        glossary = gls;
 
         return GLOSSARY_LIST_SWIPE;
     }
@@ -199,9 +189,9 @@ public class gls {
     }
 
 
-    public List<img_> getImages(Context context, int Id) {
+    public List<GlossaryImage> getImages(Context context, int Id) {
 
-        List<img_> gis=null;
+        List<GlossaryImage> gis=null;
 
 
         try
@@ -212,7 +202,7 @@ public class gls {
             databaseAccess.close();
         }
         catch (Exception ex){
-            Log.e(img_.decodeString(""),ex.getMessage());
+            Log.e(GlossaryImage.decodeString(""),ex.getMessage());
         }
 
         return gis;

@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class img_ {
+public class GlossaryImage {
     public int Id_ = 0;
     public String Name_ = "";
     public int Size_ = 0;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpFrc extends Fragment {
+public class RecentFragment extends Fragment {
 
     ArrayList<String> recentWords = null;
     @Override
@@ -34,7 +34,7 @@ public class ExpFrc extends Fragment {
     RecyclerView recyclerView  = null;
     private void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        _Recent recent = new _Recent();
+        RecentWord recent = new RecentWord();
         recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(getActivity(),
                 recent.getRecentWordList(25)));
     }
@@ -82,10 +82,10 @@ public class ExpFrc extends Fragment {
 
         public void ShowExplanation(int position, int GLOSSARY_INDEX) {
             if(GLOSSARY_INDEX >= 0) {
-                List<gls> gl_ = gls.GetGlossaryListSWIPE(GLOSSARY_INDEX);
-                gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = GLOSSARY_INDEX;
-                gls.SetSwipeRefreshData(gl_, position);
-                srftst.reLoadNow(position);
+                List<Glossary> gl_ = Glossary.GetGlossaryListSWIPE(GLOSSARY_INDEX);
+                Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = GLOSSARY_INDEX;
+                Glossary.SetSwipeRefreshData(gl_, position);
+                ExplanationFragment.reLoadNow(position);
             }
 
             TabLayout tabLayo = MainActivity.tabLayout;
@@ -95,7 +95,7 @@ public class ExpFrc extends Fragment {
                     TabLayout.Tab tab = tabLayo.getTabAt(2);
                     tab.select();
                 } catch(Exception ex) {
-                    Log.e(img_.decodeString(""), _Log.decode(""));
+                    Log.e(GlossaryImage.decodeString(""), _Log.decode(""));
                 }
             }
 

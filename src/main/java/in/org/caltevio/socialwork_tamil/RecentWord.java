@@ -3,30 +3,30 @@ package in.org.caltevio.socialwork_tamil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class _Recent{
+public class RecentWord{
 
 	public int Id_ = 0;
 	public String Recent_Word_ = "";
 	public boolean IsActive_ = true;
-	public _Recent(){
+	public RecentWord(){
 		
 	}
-	public _Recent getRecentById(int Id)
+	public RecentWord getRecentById(int Id)
 	{
-		apdtbhdr adbh = new apdtbhdr(MainActivity.context);
+		AppDataHelper adbh = new AppDataHelper(MainActivity.context);
 		return adbh.getRecentWord(Id);
 	}
-	public boolean addRecentWord(_Recent recentWord)
+	public boolean addRecentWord(RecentWord recentWord)
 	{
-		apdtbhdr adbh = new apdtbhdr(MainActivity.context);
+		AppDataHelper adbh = new AppDataHelper(MainActivity.context);
 		return adbh.insertRecent(recentWord);
 	}
 	public List<String> getRecentWordList(int count)
 	{
-		List<_Recent> recentList;
+		List<RecentWord> recentList;
 		List<String> result = null;
 		
-		apdtbhdr adbh = new apdtbhdr(MainActivity.context);
+		AppDataHelper adbh = new AppDataHelper(MainActivity.context);
 		recentList = adbh.getRecentWords(count);
 		
 		if(recentList != null && recentList.size() > 0)

@@ -7,24 +7,24 @@ import android.view.View;
 
 import java.util.List;
 
-class ExaForFracSection extends StatelessSection 
+class IndexSection extends StatelessSection 
 {
     String headerTitle;
     List<String> items;
     boolean sectionExpanded = false;
-    final ExaForFrac fragment;
+    final IndexFragment fragment;
     
     public void onGlossarySelected(int selectedIndex, int item)
     {
     	if(item >= 0)
     	{    		
-    		List<gls> lst = gls.GetGlossaryListSWIPE(item);
+    		List<Glossary> lst = Glossary.GetGlossaryListSWIPE(item);
     		
-    		gls.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = item;
+    		Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = item;
     		
-    		gls.SetSwipeRefreshData(lst, selectedIndex);
+    		Glossary.SetSwipeRefreshData(lst, selectedIndex);
     		
-    		srftst.reLoadNow(selectedIndex);
+    		ExplanationFragment.reLoadNow(selectedIndex);
     	}
     	
     	TabLayout mTabs = MainActivity.tabLayout;
@@ -39,12 +39,12 @@ class ExaForFracSection extends StatelessSection
 			} 
     		catch (Exception e) 
     		{
-    			Log.e(img_.decodeString(""), _Log.decode(""));
+    			Log.e(GlossaryImage.decodeString(""), _Log.decode(""));
 			} 
     	} 
     }
 	
-    public ExaForFracSection(ExaForFrac fragment, String title, List items)
+    public IndexSection(IndexFragment fragment, String title, List items)
     {
         super(R.layout.sec_exafor_hdr, R.layout.sec_exafor_itm);
         
@@ -62,13 +62,13 @@ class ExaForFracSection extends StatelessSection
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View view) 
     {
-        return new ExaForFracItemHolder(this.fragment, view);
+        return new IndexItemHolder(this.fragment, view);
     }
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) 
     {
-        ExaForFracItemHolder itemHolder = (ExaForFracItemHolder) holder;
+        IndexItemHolder itemHolder = (IndexItemHolder) holder;
         
         String label = items.get(position);
         
@@ -89,7 +89,7 @@ class ExaForFracSection extends StatelessSection
         final TreeHeaderViewHolder headerHolder = (TreeHeaderViewHolder) holder;
         headerHolder.headerText.setText(headerTitle);
 
-        headerHolder.itemView.setOnClickListener(new SectionHeaderClickListener2(this, holder, headerHolder));
+        headerHolder.itemView.setOnClickListener(new IndexHeaderClickListener(this, holder, headerHolder));
     }
     
     public void expandSection(int position, RecyclerView.ViewHolder holder)
@@ -98,11 +98,11 @@ class ExaForFracSection extends StatelessSection
     	
         sectionExpanded = true;
         
-        gls.CURRENT_ALPHABET_INDEX_ = position;  		        
+        Glossary.CURRENT_ALPHABET_INDEX_ = position;  		        
         
-        ExaForFrac.m_LayoutManager.scrollToPositionWithOffset(position, 0);
+        IndexFragment.m_LayoutManager.scrollToPositionWithOffset(position, 0);
        
-        ExaForFrac.sectionAdapter.notifyDataSetChanged();
+        IndexFragment.sectionAdapter.notifyDataSetChanged();
     }    
     
 }

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChrKolaListFrc_ extends Fragment {
+public class MosaicFragment extends Fragment {
     GridLayoutManager gridLayoutManager = null;
     
     @Override
@@ -24,7 +24,7 @@ public class ChrKolaListFrc_ extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frc_exafive, container, false);
 
-        sectionAdapter = new srva();
+        sectionAdapter = new SectionedRecyclerViewAdapter();
         sectionAdapter.addSection(new WordSection(this, getString(R.string.pioneers_photos), buildIndexSections()));
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
@@ -57,7 +57,7 @@ public class ChrKolaListFrc_ extends Fragment {
         char alpha_ = 'A';
         for (g_index = 'A'; g_index <= 'Z'; g_index++,alpha_++) {
             int index = g_index - 'A';
-            glsgrp group = gls._glossaryGroupSparseArray.get(index);
+            GlossaryGroup group = Glossary._glossaryGroupSparseArray.get(index);
             try {
                 int count = group._gls.size();
                 result.add(new ListItemData(this, String.valueOf(alpha_),String.valueOf(count)));
@@ -93,5 +93,5 @@ public class ChrKolaListFrc_ extends Fragment {
         }
     }
 
-    srva sectionAdapter = null;
+    SectionedRecyclerViewAdapter sectionAdapter = null;
 }

@@ -1,6 +1,6 @@
 package in.org.caltevio.socialwork_tamil;
 
-public class stgs {
+public class AppSettings {
 
 
 
@@ -14,21 +14,21 @@ public class stgs {
 
     public static String URL_BASE_ = "http://site.example";
 
-    public static String IMAGE_URL = URL_BASE_ + img_.decodeString("");
+    public static String IMAGE_URL = URL_BASE_ + GlossaryImage.decodeString("");
 
     
     public static String URL_WEB_SWG_LOCATION_ = URL_BASE_ + _Log.decode("");
     
-    public static String URL_WEB_SERVICE_LOCATION_ = URL_WEB_SWG_LOCATION_ + img_.decodeString("");
+    public static String URL_WEB_SERVICE_LOCATION_ = URL_WEB_SWG_LOCATION_ + GlossaryImage.decodeString("");
 
     public static String URL_WEB_SERVICE_SWG_ASMX_LOCATION = URL_WEB_SERVICE_LOCATION_ + _Log.decode("");
 
 
-    public static String URL_CRASH_REPORT_ = URL_WEB_SWG_LOCATION_ + img_.decodeString("");
+    public static String URL_CRASH_REPORT_ = URL_WEB_SWG_LOCATION_ + GlossaryImage.decodeString("");
 
     public static String URL_NETWORK_SERVICE_ = URL_WEB_SERVICE_LOCATION_ + _Log.decode("");
 
-    public static String URL_APP_INFO_SERVICE_ = URL_WEB_SERVICE_LOCATION_ + img_.decodeString("");
+    public static String URL_APP_INFO_SERVICE_ = URL_WEB_SERVICE_LOCATION_ + GlossaryImage.decodeString("");
 
     public static boolean IS_STARTED_SERVICE = false;
 

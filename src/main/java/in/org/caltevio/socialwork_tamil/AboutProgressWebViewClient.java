@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class AboutWebViewClient2 extends WebViewClient {
+class AboutProgressWebViewClient extends WebViewClient {
 
 	/** Activity */
 	final AboutActivity activity;
 
 	final ProgressDialog progressDialog;
 
-	AboutWebViewClient2(final AboutActivity activity, final ProgressDialog progressDialog)
+	AboutProgressWebViewClient(final AboutActivity activity, final ProgressDialog progressDialog)
 	{
 		this.activity = activity;
 		this.progressDialog = progressDialog;

@@ -3,11 +3,11 @@ package in.org.caltevio.socialwork_tamil;
 import android.content.Context;
 import android.widget.Toast;
 
-public class _ToastHelper {
+public class ToastHelper {
 
     public static void ShowLongText(String Text)
     {
-        _ToastHelper.ShowLongText(MainActivity.context,Text);
+        ToastHelper.ShowLongText(MainActivity.context,Text);
     }
 
     public static void ShowLongText(Context ctx,String Text)
@@ -17,7 +17,7 @@ public class _ToastHelper {
 
     public static void ShowShortText(String Text)
     {
-        _ToastHelper.ShowShortText(MainActivity.context,Text);
+        ToastHelper.ShowShortText(MainActivity.context,Text);
     }
 
     public static void ShowShortText(Context ctx,String Text)

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import java.util.Calendar;
 
-public class ExaForFrac extends Fragment {
+public class IndexFragment extends Fragment {
 
     Activity activity;
     private ProgressDialog progressDialog;
@@ -30,19 +30,19 @@ public class ExaForFrac extends Fragment {
                 Log.d(_Log.decode(""), _Log.decode(""));
             }
             else {
-                if(gls.IS_DAY_NIGHT_MODE_SWAP_){
+                if(Glossary.IS_DAY_NIGHT_MODE_SWAP_){
                     if(section != null && HEADER_HOLDER != null){
                         ((TreeHeaderViewHolder) HEADER_HOLDER).view.performClick();
-                        section.expandSection(gls.CURRENT_ALPHABET_INDEX_, HEADER_HOLDER);
+                        section.expandSection(Glossary.CURRENT_ALPHABET_INDEX_, HEADER_HOLDER);
                     }
-                    gls.IS_DAY_NIGHT_MODE_SWAP_ = false;
+                    Glossary.IS_DAY_NIGHT_MODE_SWAP_ = false;
                 }
             }
             MainActivity.hideFontSetterFabIcon();
         }
     }
 
-    ExaForFracSection section = null;
+    IndexSection section = null;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,23 +51,23 @@ public class ExaForFrac extends Fragment {
         Context context = view.getContext();
         activity = getActivity();
 
-        sectionAdapter = new srva();
+        sectionAdapter = new SectionedRecyclerViewAdapter();
 
-        if (gls._glossaryGroupSparseArray != null) {
+        if (Glossary._glossaryGroupSparseArray != null) {
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
             m_LayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(m_LayoutManager);
 
-            if (gls._glossaryGroupSparseArray != null) {
-                for (int ch = 0; ch < gls._glossaryGroupSparseArray.size(); ch++) {
-                    glsgrp group = gls._glossaryGroupSparseArray.get(ch);
+            if (Glossary._glossaryGroupSparseArray != null) {
+                for (int ch = 0; ch < Glossary._glossaryGroupSparseArray.size(); ch++) {
+                    GlossaryGroup group = Glossary._glossaryGroupSparseArray.get(ch);
                     if(group != null) {
                         if (group._en_words.size() > 0) {
                             char ch_ = (char)('A' + ch);
                             String str = String.valueOf(ch_);
-                            ExaForFracSection letterSection = new ExaForFracSection(this, str, group._en_words);
+                            IndexSection letterSection = new IndexSection(this, str, group._en_words);
                             // the current letter's section is the one a day/night swap expands again
-                            if (ch == gls.CURRENT_ALPHABET_INDEX_)
+                            if (ch == Glossary.CURRENT_ALPHABET_INDEX_)
                                 section = letterSection;
                             sectionAdapter.addSection(letterSection);
                         }
@@ -94,7 +94,7 @@ public class ExaForFrac extends Fragment {
     }
 
 
-    public static srva sectionAdapter = null;
+    public static SectionedRecyclerViewAdapter sectionAdapter = null;
 
     Calendar startDate = null;
     Calendar endDate = null;
