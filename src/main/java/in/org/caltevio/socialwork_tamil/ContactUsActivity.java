@@ -51,9 +51,9 @@ public class ContactUsActivity extends AppCompatActivity {
     @SuppressLint("JavascriptInterface")
     public void addJS(final WebView wb)
     {
-        wb.addJavascriptInterface(new CloseJsBridge(this), rob);
+        wb.addJavascriptInterface(new CloseJsBridge(this), jsBridgeName);
     }
 
-    public String rob = "";
+    public String jsBridgeName = "";
 
 }

@@ -36,28 +36,28 @@ public class DatabaseAccess {
    }
 
     public List<GlossaryImage> getImages(int term_id) {
-        List<GlossaryImage> _gls = null;
+        List<GlossaryImage> images = null;
         int img_count = getImageCount(term_id);
         if (img_count> 0) {
-            _gls = new ArrayList<GlossaryImage>();
+            images = new ArrayList<GlossaryImage>();
             String sq =_Log.decode("")+ term_id+_Log.decode("");
             Cursor cursor = database.rawQuery(sq, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                GlossaryImage glossary = new GlossaryImage();
-                glossary.Id_ = cursor.getInt(0);
-                glossary.Name_ = cursor.getString(1);
-                glossary.Size_ = cursor.getInt(2);
-                glossary.Glossary_Id_ = cursor.getInt(3);
-                glossary.Alt_Text_ = cursor.getString(4);
-                glossary.Is_Share_ = cursor.getInt(5);
-                glossary.Is_Show_Gallery_ = cursor.getInt(6);
-                _gls.add(glossary);
+                GlossaryImage image = new GlossaryImage();
+                image.Id_ = cursor.getInt(0);
+                image.Name_ = cursor.getString(1);
+                image.Size_ = cursor.getInt(2);
+                image.Glossary_Id_ = cursor.getInt(3);
+                image.Alt_Text_ = cursor.getString(4);
+                image.Is_Share_ = cursor.getInt(5);
+                image.Is_Show_Gallery_ = cursor.getInt(6);
+                images.add(image);
                 cursor.moveToNext();
             }
             cursor.close();
         }
-        return _gls;
+        return images;
     }
    /**
     * Return a singleton instance of DatabaseAccess.
@@ -156,21 +156,21 @@ public class DatabaseAccess {
 
                             int group_id = Utils.GetCharPos(Utils.GetFirstCharFromString(_glossary._En_Word));
                             GlossaryGroup _gg = Glossary._glossaryGroupSparseArray.get(group_id);
-                            _gg._gls.add(_glossary);
-                            int line_no = _gg._gls.size();
+                            _gg._glossaries.add(_glossary);
+                            int line_no = _gg._glossaries.size();
 
                             _gg._en_words.add(line_no + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
 
-                            Glossary.GLOSSARY_LIST_SWIPE = _gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = _gg._glossaries;
                         } catch (Exception e) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
-                    if (_glossary.img_s != null) {
-                        if (_glossary.img_s.size() > 0) {
-                            for (int i = 0; i < _glossary.img_s.size(); i++) {
+                    if (_glossary.images != null) {
+                        if (_glossary.images.size() > 0) {
+                            for (int i = 0; i < _glossary.images.size(); i++) {
                                 String img_add_sql =_Log.decode("");
-                                db_.execSQL(img_add_sql, new Object[]{_glossary.img_s.get(i).Name_, _glossary.img_s.get(i).Size_, _glossary._Id, _glossary.img_s.get(i).Alt_Text_, _glossary.img_s.get(i).Is_Share_, _glossary.img_s.get(i).Is_Show_Gallery_, (i + 1), _glossary.img_s.get(i).Is_Active_});
+                                db_.execSQL(img_add_sql, new Object[]{_glossary.images.get(i).Name_, _glossary.images.get(i).Size_, _glossary._Id, _glossary.images.get(i).Alt_Text_, _glossary.images.get(i).Is_Share_, _glossary.images.get(i).Is_Show_Gallery_, (i + 1), _glossary.images.get(i).Is_Active_});
                             }
                         }
                     }
@@ -233,29 +233,29 @@ public class DatabaseAccess {
                             int group_id = Utils.GetCharPos(Utils.GetFirstCharFromString(_glossary._En_Word));
                             GlossaryGroup _gg = Glossary._glossaryGroupSparseArray.get(group_id);
                             int old_no = 0;
-                            while (old_no < _gg._gls.size() && !_gg._gls.get(old_no)._Id.equals(_glossary._Id))
+                            while (old_no < _gg._glossaries.size() && !_gg._glossaries.get(old_no)._Id.equals(_glossary._Id))
                                 old_no++;
-                            if (old_no < _gg._gls.size()) {
-                                _gg._gls.set(old_no, _glossary);
+                            if (old_no < _gg._glossaries.size()) {
+                                _gg._glossaries.set(old_no, _glossary);
                                 _gg._en_words.set(old_no, (old_no + 1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
                             } else {
-                                _gg._gls.add(_glossary);
-                                int line_no = _gg._gls.size();
+                                _gg._glossaries.add(_glossary);
+                                int line_no = _gg._glossaries.size();
                                 _gg._en_words.add(line_no + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
                             }
-                            Glossary.GLOSSARY_LIST_SWIPE = _gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = _gg._glossaries;
                         } catch (Exception e) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
-                    if (_glossary.img_s != null) {
-                        if (_glossary.img_s.size() > 0) {
+                    if (_glossary.images != null) {
+                        if (_glossary.images.size() > 0) {
                             if (_glossary._Id > 0) {
                                 boolean is_deleted=deleteImages(_glossary._Id, db_);
                                 if (is_deleted) {
-                                    for (int i = 0; i < _glossary.img_s.size(); i++) {
+                                    for (int i = 0; i < _glossary.images.size(); i++) {
                                         String img_add_sql = _Log.decode("");
-                                        db_.execSQL(img_add_sql, new Object[]{_glossary.img_s.get(i).Name_, _glossary.img_s.get(i).Size_, _glossary._Id, _glossary.img_s.get(i).Alt_Text_, _glossary.img_s.get(i).Is_Share_, _glossary.img_s.get(i).Is_Show_Gallery_, (i + 1), _glossary.img_s.get(i).Is_Active_});
+                                        db_.execSQL(img_add_sql, new Object[]{_glossary.images.get(i).Name_, _glossary.images.get(i).Size_, _glossary._Id, _glossary.images.get(i).Alt_Text_, _glossary.images.get(i).Is_Share_, _glossary.images.get(i).Is_Show_Gallery_, (i + 1), _glossary.images.get(i).Is_Active_});
                                     }
                                 }
                             }

@@ -70,7 +70,7 @@ public class DirHelper {
         return bytesize.exists() ? (int)bytesize.length() : -1;
     }
 
-    public static void cbDp(Context context, String dirFullPath , String fileName)
+    public static void CopyDatabase(Context context, String dirFullPath , String fileName)
             throws IOException {
         File dir = new File(dirFullPath);
         if (dir.exists() == false) {

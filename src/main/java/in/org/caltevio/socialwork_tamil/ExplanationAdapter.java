@@ -152,10 +152,10 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
 
-                if(GLOSSARY_LIST_SWIPE.get(position).img_s != null && GLOSSARY_LIST_SWIPE.get(position)._IsAllImageLoaded_FromDb && GLOSSARY_LIST_SWIPE.get(position).img_s.size() > 0) {
-                    if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 1) {
-                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
-                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
+                if(GLOSSARY_LIST_SWIPE.get(position).images != null && GLOSSARY_LIST_SWIPE.get(position)._IsAllImageLoaded_FromDb && GLOSSARY_LIST_SWIPE.get(position).images.size() > 0) {
+                    if(GLOSSARY_LIST_SWIPE.get(position).images.size() == 1) {
+                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Name_;
+                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Size_;
                         String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
@@ -168,9 +168,9 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((ViewHolder) holder).image01.setVisibility(View.GONE);
                             }
                         }
-                    } else if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 2) {
-                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
-                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
+                    } else if(GLOSSARY_LIST_SWIPE.get(position).images.size() == 2) {
+                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Name_;
+                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Size_;
                         String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
@@ -184,8 +184,8 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Name_;
-                        int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Size_;
+                        String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).images.get(1).Name_;
+                        int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).images.get(1).Size_;
                         String FILEPATH1 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME1;
                         if (DirHelper.IsFileExist(FILEPATH1) && isImageSearchEnabled) {
                             long FILESIZE1 = DirHelper.GetFileSize(FILEPATH1);
@@ -198,9 +198,9 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((ViewHolder) holder).image02.setVisibility(View.GONE);
                             }
                         }
-                    } else if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 3) {
-                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
-                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
+                    } else if(GLOSSARY_LIST_SWIPE.get(position).images.size() == 3) {
+                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Name_;
+                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Size_;
                         String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
@@ -214,8 +214,8 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Name_;
-                        int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Size_;
+                        String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).images.get(1).Name_;
+                        int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).images.get(1).Size_;
                         String FILEPATH1 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME1;
                         if (DirHelper.IsFileExist(FILEPATH1) && isImageSearchEnabled) {
                             long FILESIZE1 = DirHelper.GetFileSize(FILEPATH1);
@@ -229,8 +229,8 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        String IMAGENAME2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Name_;
-                        int IMAGESIZE2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Size_;
+                        String IMAGENAME2 = GLOSSARY_LIST_SWIPE.get(position).images.get(2).Name_;
+                        int IMAGESIZE2 = GLOSSARY_LIST_SWIPE.get(position).images.get(2).Size_;
                         String FILEPATH2 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME2;
                         if (DirHelper.IsFileExist(FILEPATH2) && isImageSearchEnabled) {
                             long FILESIZE2 = DirHelper.GetFileSize(FILEPATH2);
@@ -243,10 +243,10 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((ViewHolder) holder).image03.setVisibility(View.GONE);
                             }
                         }
-                    } else if(GLOSSARY_LIST_SWIPE.get(position).img_s.size() == 4) {
-                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Name_;
+                    } else if(GLOSSARY_LIST_SWIPE.get(position).images.size() == 4) {
+                        String IMAGENAME = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Name_;
                         String FILEPATH = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME;
-                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).img_s.get(0).Size_;
+                        int IMAGESIZE = GLOSSARY_LIST_SWIPE.get(position).images.get(0).Size_;
                         if (DirHelper.IsFileExist(FILEPATH) && isImageSearchEnabled) {
                             long FILESIZE = DirHelper.GetFileSize(FILEPATH);
                             if (FILESIZE == IMAGESIZE) {
@@ -259,9 +259,9 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Name_;
+                        String IMAGENAME1 = GLOSSARY_LIST_SWIPE.get(position).images.get(1).Name_;
                         String FILEPATH1 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME1;
-                        int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(1).Size_;
+                        int IMAGESIZE1 = GLOSSARY_LIST_SWIPE.get(position).images.get(1).Size_;
                         if (DirHelper.IsFileExist(FILEPATH1) && isImageSearchEnabled) {
                             long FILESIZE1 = DirHelper.GetFileSize(FILEPATH1);
                             if (FILESIZE1 == IMAGESIZE1) {
@@ -274,8 +274,8 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        String IMAGENAME2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Name_;
-                        int IMAGESIZE2 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(2).Size_;
+                        String IMAGENAME2 = GLOSSARY_LIST_SWIPE.get(position).images.get(2).Name_;
+                        int IMAGESIZE2 = GLOSSARY_LIST_SWIPE.get(position).images.get(2).Size_;
                         String FILEPATH2 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME2;
                         if (DirHelper.IsFileExist(FILEPATH2) && isImageSearchEnabled) {
                             long FILESIZE2 = DirHelper.GetFileSize(FILEPATH2);
@@ -289,8 +289,8 @@ public class ExplanationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        String IMAGENAME3 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(3).Name_;
-                        int IMAGESIZE3 = GLOSSARY_LIST_SWIPE.get(position).img_s.get(3).Size_;
+                        String IMAGENAME3 = GLOSSARY_LIST_SWIPE.get(position).images.get(3).Name_;
+                        int IMAGESIZE3 = GLOSSARY_LIST_SWIPE.get(position).images.get(3).Size_;
                         String FILEPATH3 = DirHelper.SdAppDirectory_ + GlossaryImage.decodeString("") + IMAGENAME3;
                         if (DirHelper.IsFileExist(FILEPATH3) && isImageSearchEnabled) {
                             long FILESIZE3 = DirHelper.GetFileSize(FILEPATH3);

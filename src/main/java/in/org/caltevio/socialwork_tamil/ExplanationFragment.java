@@ -102,7 +102,7 @@ public class ExplanationFragment extends Fragment implements ExplanationAdapter.
         if (isVisible()) {
 
             if (Glossary.GLOSSARY_LIST_SWIPE == null) {
-                Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._gls;
+                Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._glossaries;
 
                 loadData();
 

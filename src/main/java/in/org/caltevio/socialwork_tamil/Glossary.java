@@ -42,7 +42,7 @@ public class Glossary {
     public String _Ta_Explanation = "";
     public String _Is_Active = "";
 
-    public List<GlossaryImage> img_s = null;
+    public List<GlossaryImage> images = null;
 
     public boolean _IsAllImageLoaded = false;
 
@@ -158,7 +158,7 @@ public class Glossary {
     {
         GlossaryGroup gg = _glossaryGroupSparseArray.get(index);
 
-        GLOSSARY_LIST_SWIPE = gg._gls;
+        GLOSSARY_LIST_SWIPE = gg._glossaries;
 
         return GLOSSARY_LIST_SWIPE;
     }

@@ -140,30 +140,30 @@ public class GlossaryDatabase {
                             int p = Utils.GetCharPos(Utils.GetFirstCharFromString(glossary._En_Word));
                             int iWordNumber;
                             GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
-                            gg._gls.add(glossary);
-                            iWordNumber = gg._gls.size();
+                            gg._glossaries.add(glossary);
+                            iWordNumber = gg._glossaries.size();
                             gg._en_words.add(
                                     iWordNumber
                                             + AppSettings.WORD_LINE_NUMBER_SPLITTER
                                             + glossary._En_Word);
-                            Glossary.GLOSSARY_LIST_SWIPE = gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = gg._glossaries;
                         } catch (Exception ex) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
-                    if (glossary.img_s != null &&
-                            glossary.img_s.size() > 0) {
+                    if (glossary.images != null &&
+                            glossary.images.size() > 0) {
 
-                        for (int i = 0; i < glossary.img_s.size(); i++) {
+                        for (int i = 0; i < glossary.images.size(); i++) {
                             db.execSQL(_Log.decode(""), new Object[]{
-                                    glossary.img_s.get(i).Name_,
-                                    glossary.img_s.get(i).Size_,
+                                    glossary.images.get(i).Name_,
+                                    glossary.images.get(i).Size_,
                                     glossary._Id,
-                                    glossary.img_s.get(i).Alt_Text_,
-                                    glossary.img_s.get(i).Is_Share_,
-                                    glossary.img_s.get(i).Is_Show_Gallery_,
+                                    glossary.images.get(i).Alt_Text_,
+                                    glossary.images.get(i).Is_Share_,
+                                    glossary.images.get(i).Is_Show_Gallery_,
                                     (i + 1),
-                                    glossary.img_s.get(i).Is_Active_
+                                    glossary.images.get(i).Is_Active_
                                     });
                         }
                     }
@@ -202,41 +202,41 @@ public class GlossaryDatabase {
                             int iWordNumber;
                             GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
                             int iOld = 0;
-                            while (iOld < gg._gls.size() && !gg._gls.get(iOld)._Id.equals(glossary._Id))
+                            while (iOld < gg._glossaries.size() && !gg._glossaries.get(iOld)._Id.equals(glossary._Id))
                                 iOld++;
-                            if (iOld < gg._gls.size()) {
-                                gg._gls.set(iOld, glossary);
+                            if (iOld < gg._glossaries.size()) {
+                                gg._glossaries.set(iOld, glossary);
                                 gg._en_words.set(iOld, (iOld + 1)
                                         + AppSettings.WORD_LINE_NUMBER_SPLITTER
                                         + glossary._En_Word);
                             } else {
-                                gg._gls.add(glossary);
-                                iWordNumber = gg._gls.size();
+                                gg._glossaries.add(glossary);
+                                iWordNumber = gg._glossaries.size();
                                 gg._en_words.add(
                                         iWordNumber
                                                 + AppSettings.WORD_LINE_NUMBER_SPLITTER
                                                 + glossary._En_Word);
                             }
-                            Glossary.GLOSSARY_LIST_SWIPE = gg._gls;
+                            Glossary.GLOSSARY_LIST_SWIPE = gg._glossaries;
                         } catch (Exception ex) {
                             Log.e(_Log.decode(""), _Log.decode(""));
                         }
                     }
-                    if (glossary.img_s != null &&
-                            glossary.img_s.size() > 0 && glossary._Id > 0) {
+                    if (glossary.images != null &&
+                            glossary.images.size() > 0 && glossary._Id > 0) {
                         boolean del =
                                 deleteImages(glossary._Id, db);
                         if (del) {
-                            for (int i = 0; i < glossary.img_s.size(); i++) {
+                            for (int i = 0; i < glossary.images.size(); i++) {
                                 db.execSQL(_Log.decode(""), new Object[]{
-                                        glossary.img_s.get(i).Name_,
-                                        glossary.img_s.get(i).Size_,
+                                        glossary.images.get(i).Name_,
+                                        glossary.images.get(i).Size_,
                                         glossary._Id,
-                                        glossary.img_s.get(i).Alt_Text_,
-                                        glossary.img_s.get(i).Is_Share_,
-                                        glossary.img_s.get(i).Is_Show_Gallery_,
+                                        glossary.images.get(i).Alt_Text_,
+                                        glossary.images.get(i).Is_Share_,
+                                        glossary.images.get(i).Is_Show_Gallery_,
                                         (i + 1),
-                                        glossary.img_s.get(i).Is_Active_
+                                        glossary.images.get(i).Is_Active_
                                         });
                             }
                         }

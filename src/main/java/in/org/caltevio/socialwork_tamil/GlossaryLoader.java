@@ -42,7 +42,7 @@ class GlossaryLoader implements Runnable {
                         GlossaryGroup glossaryGroupTemp = new GlossaryGroup(
                                 Character.toUpperCase(alphabet) + _Log.decode("") + databaseAccess.getCharCount(alphabet) + _Log.decode(""));
 
-                        glossaryGroupTemp._gls = new ArrayList<>();
+                        glossaryGroupTemp._glossaries = new ArrayList<>();
                         glossaryGroupTemp._en_words = new ArrayList<>();
                         List<Glossary> terms = databaseAccess.getGlossaryTerms(alphabet);
 
@@ -59,7 +59,7 @@ class GlossaryLoader implements Runnable {
                             Glossary.GLOSSARY_WORD_LIST.add(entry._En_Word);
                             Glossary.GLOSSARY_LIST.add(entry);
 
-                            glossaryGroupTemp._gls.add(entry);
+                            glossaryGroupTemp._glossaries.add(entry);
                             glossaryGroupTemp._en_words.add((index+1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
                         }
 

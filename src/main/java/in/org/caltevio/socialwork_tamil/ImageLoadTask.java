@@ -20,7 +20,7 @@ final class ImageLoadTask implements Runnable
         	
         	if(!term._IsAllImageLoaded_FromDb)
         	{
-        		term.img_s = term.getImages(MainActivity.context, term._Id); 
+        		term.images = term.getImages(MainActivity.context, term._Id); 
         		
         	    term._IsAllImageLoaded_FromDb = true;
         	}

@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             emailIntent.putExtra(_Log.decode("")
                     , imgUri);
             emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            String emailBodyRawData = GeEmailTextContent(shareDefaultWord);
+            String emailBodyRawData = GetEmailTextContent(shareDefaultWord);
             Log.d(_Log.decode("")
                     , emailBodyRawData);
             emailIntent.putExtra(_Log.decode("")
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         } else {
             LinearLayout zzChild = (LinearLayout) expWithImageButton.getParent();
             swipePosition = Integer.parseInt(arr[1]);
-            Glossary.GLOSSARY_LIST_SWIPE.get(swipePosition).img_s = images;
+            Glossary.GLOSSARY_LIST_SWIPE.get(swipePosition).images = images;
 
             int count = zzChild.getChildCount();
             int loop = 0;
@@ -624,7 +624,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image1.Name_;
                                 try {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(new DownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
+                                    handler.postDelayed(new FirstImageDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
                                 } catch (Exception ex) {
                                     Log.e(_Log.decode(""), ex.getMessage());
                                 }
@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image2.Name_;
                                 try {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(new ShareRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
+                                    handler.postDelayed(new SecondImageDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
                                 } catch (Exception ex) {
                                     Log.e(_Log.decode(""), ex.getMessage());
                                 }
@@ -674,7 +674,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image3.Name_;
                                 try {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(new FacebookDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
+                                    handler.postDelayed(new ThirdImageDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
                                 } catch (Exception ex) {
                                     Log.e(_Log.decode(""), ex.getMessage());
                                 }
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                                 String pathSWGS = AppSettings.IMAGE_URL + _Log.decode("") + image4.Name_;
                                 try {
                                     Handler handler = new Handler();
-                                    handler.postDelayed(new ExpandSectionRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
+                                    handler.postDelayed(new FourthImageDownloadRunnable(MainActivity.this, pathSWGS), retryDelayMillis);
                                 } catch (Exception ex) {
                                     Log.e(_Log.decode(""), ex.getMessage());
                                 }
@@ -954,7 +954,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                 if (IsDirExist == false) {
                     String pathSWGS = _Log.decode("")
                             + imgName;
-                    new GlossaryDownloadTaskB(MainActivity.this)
+                    new WhatsAppShareDownloadTask(MainActivity.this)
                             .execute(pathSWGS);
                 } else {
                     ShareWhatsApp();
@@ -1553,7 +1553,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         new AppInfoTask(MainActivity.this).execute(_Log.decode(""));
     }
 
-    public String GeEmailTextContent(Glossary shareWord) {
+    public String GetEmailTextContent(Glossary shareWord) {
         String deviceFingerPrint = getDeviceFingerprint();
 
         return shareWord._En_Word

@@ -59,7 +59,7 @@ public class MosaicFragment extends Fragment {
             int index = g_index - 'A';
             GlossaryGroup group = Glossary._glossaryGroupSparseArray.get(index);
             try {
-                int count = group._gls.size();
+                int count = group._glossaries.size();
                 result.add(new ListItemData(this, String.valueOf(alpha_),String.valueOf(count)));
             }
             catch (Exception ex) {

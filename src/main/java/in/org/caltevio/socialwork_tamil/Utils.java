@@ -17,9 +17,9 @@ public class Utils {
     {
         final GlossaryGroup groupObj = Glossary._glossaryGroupSparseArray.get(groupId);
 
-        for(int i=0;i<groupObj._gls.size();i++)
+        for(int i=0;i<groupObj._glossaries.size();i++)
         {
-            if(groupObj._gls.get(i)._En_Word.equals(word))
+            if(groupObj._glossaries.get(i)._En_Word.equals(word))
             {
                 return i;
             }

@@ -360,9 +360,9 @@ public class _WService extends Service
 						
 						if(g_img != null)
 						{
-							if(g.img_s == null)
-								g.img_s = new ArrayList<GlossaryImage>();
-							g.img_s.add(g_img);
+							if(g.images == null)
+								g.images = new ArrayList<GlossaryImage>();
+							g.images.add(g_img);
 						}
 					}
 			}

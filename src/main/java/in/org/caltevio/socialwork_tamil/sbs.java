@@ -41,7 +41,7 @@ public class sbs extends Activity {
 		message = "";
 
 		try {
-			DirHelper.cbDp(getBaseContext(), "",
+			DirHelper.CopyDatabase(getBaseContext(), "",
 					"");
 		} catch (Exception e) {
 

@@ -54,7 +54,7 @@ final class GlossaryFixture {
         for (char letter = 'A'; letter <= 'Z'; letter++) {
             int count = letters.indexOf(letter) >= 0 ? wordsEach : 0;
             GlossaryGroup group = new GlossaryGroup(letter + "" + count + "");
-            group._gls = new ArrayList<>();
+            group._glossaries = new ArrayList<>();
             group._en_words = new ArrayList<>();
             for (int index = 0; index < count; index++) {
                 Glossary entry = new Glossary();
@@ -66,7 +66,7 @@ final class GlossaryFixture {
                 entry._Ta_Explanation = "விளக்கம் " + id;
                 Glossary.GLOSSARY_WORD_LIST.add(entry._En_Word);
                 Glossary.GLOSSARY_LIST.add(entry);
-                group._gls.add(entry);
+                group._glossaries.add(entry);
                 group._en_words.add((index + 1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + entry._En_Word);
             }
             Glossary._glossaryGroupSparseArray.append(letter - 'A', group);

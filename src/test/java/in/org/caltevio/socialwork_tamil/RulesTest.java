@@ -84,7 +84,7 @@ public class RulesTest {
         assertEquals(-1, Utils.GetCharPos('a'));
 
         Glossary.GLOSSARY_LIST_SWIPE = Glossary.GetGlossaryListSWIPE(1);
-        assertSame(Glossary._glossaryGroupSparseArray.get(1)._gls.get(1), Glossary.GetGlossaryByWord("B"));
+        assertSame(Glossary._glossaryGroupSparseArray.get(1)._glossaries.get(1), Glossary.GetGlossaryByWord("B"));
         assertNull(Glossary.GetGlossaryByWord(GlossaryFixture.word('A', 0)));
         assertEquals(2, Glossary.GetWordPosition(Glossary.GLOSSARY_LIST_SWIPE, GlossaryFixture.word('B', 2)));
         assertEquals(-1, Glossary.GetWordPosition(Glossary.GLOSSARY_LIST_SWIPE, "missing"));

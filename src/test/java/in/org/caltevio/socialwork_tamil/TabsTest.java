@@ -108,7 +108,7 @@ public class TabsTest {
         Glossary.CURRENT_WORD_POSITION_ = 24;
 
         // what the tab does when first shown
-        Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._gls;
+        Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._glossaries;
         ExplanationFragment.loadData();
         assertEquals(ExplanationFragment.SWIPE_PRE_DATA_COUNT_ + 1, ExplanationFragment.mAdapter.getItemCount());
 

@@ -43,7 +43,7 @@ public class WordButtonsTest {
         activity = GlossaryFixture.startMain();
         // the current word is highlighted with hidden colours; keep it off the first page
         Glossary.CURRENT_WORD_POSITION_ = 24;
-        Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._gls;
+        Glossary.GLOSSARY_LIST_SWIPE = Glossary._glossaryGroupSparseArray.get(0)._glossaries;
         ExplanationFragment.loadData();
         GlossaryFixture.layout(ExplanationFragment.mRecyclerView);
         // MainActivity.onCreate asked for its permissions

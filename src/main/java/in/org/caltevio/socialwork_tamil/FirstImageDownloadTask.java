@@ -10,8 +10,12 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-class GlossaryDownloadTaskB extends AsyncTask<String, String, String> 
+// *************************************
+// FirstImageDownloadTask
+// *************************************
+class FirstImageDownloadTask extends AsyncTask<String, String, String> 
 {
+    int contentLength = 0;
     final MainActivity activity;
     
     @Override
@@ -31,7 +35,7 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
          	URLConnection connection = url.openConnection();
          	connection.connect();
          	// this will be useful so that we can show a typical 0-100% progress bar
-         	int fileLength = connection.getContentLength();
+         	contentLength = connection.getContentLength();
 
             // download the file
             try
@@ -46,9 +50,15 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
             
             if(DirHelper.IsExistSdAppDirectory())
             {
-				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
-						                       + _Log.decode("")
-						                       + activity.whatsAppImage.Name_);
+            	 try 
+            	 {
+					output = new FileOutputStream(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.image1.Name_);
+				}
+            	 catch (Exception e) 
+				{
+            		 Log.e(_Log.decode(""), _Log.decode(""));
+            		 throw e;
+				}
             }
             
             byte data[] = new byte[1024];
@@ -58,19 +68,25 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
             {
                 total += count;
                 // publishing the progress....
-                if (fileLength > 0)
-                    publishProgress("" + (int) ((total * 100) / fileLength));
+                if (contentLength > 0)
+                    publishProgress("" + (int) ((total * 100) / contentLength));
                 output.write(data, 0, count);
             }
             
             output.flush();
-            return sUrl[0];
          } 
     	 catch (Exception e) 
          {
     		 if(e != null)
     		 {
-    	         Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
+    	         try
+    	         {
+    	        	 Log.e(_Log.decode(""), e.getMessage());
+    	         }
+    	         catch(Exception ex)
+    	         {
+    	             Log.e(_Log.decode(""), ex.getMessage());
+    	         }		        	
 		     }
     		 else
     		 {
@@ -84,25 +100,22 @@ class GlossaryDownloadTaskB extends AsyncTask<String, String, String>
         return null;
     }        
     
-	@Override
-    protected void onProgressUpdate(String... progress) 
+    @Override
+     protected void onProgressUpdate(String... progress) 
     {
-		activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
-	}
+    	activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
+    }
 
 	@Override
 	protected void onPostExecute(String result) 
-	{
-		if (result != null)
-			activity.SetDownloadProgressCompleted();
-		else
-			activity.SetShareDownloadFailed(activity.whatsAppImage);
-	}
+    {
+		activity.Set_Explanation_Image_01(contentLength, activity.image1);
+    }
 
-	GlossaryDownloadTaskB(MainActivity activity)
+	FirstImageDownloadTask(MainActivity activity)
 	{
 		this.activity = activity;
-	}
-	
-   // End of GlossaryDownloadTaskB 
+	}       	
+
+   // End of FirstImageDownloadTask 
 }

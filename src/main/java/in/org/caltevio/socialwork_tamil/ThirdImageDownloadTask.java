@@ -11,14 +11,14 @@ import java.net.URL;
 import java.net.URLConnection;
 
 // *************************************
-//GlossaryDownloadTaskD
+//ThirdImageDownloadTask
 //*************************************
-class GlossaryDownloadTaskD extends AsyncTask<String, String, String> 
+class ThirdImageDownloadTask extends AsyncTask<String, String, String> 
 {
     int contentLength = 0;
     final MainActivity activity;
 	
-    GlossaryDownloadTaskD(MainActivity activity)
+    ThirdImageDownloadTask(MainActivity activity)
     {
     	this.activity = activity;
     }
@@ -117,5 +117,5 @@ class GlossaryDownloadTaskD extends AsyncTask<String, String, String>
  		activity.Set_Explanation_Image_03(contentLength, activity.image3);
      }       	
 
-    // End of GlossaryDownloadTaskD 
+    // End of ThirdImageDownloadTask 
 }

@@ -1,17 +1,17 @@
 package in.org.caltevio.socialwork_tamil;
 
-class DownloadRunnable implements Runnable {
+class FirstImageDownloadRunnable implements Runnable {
 
     final MainActivity activity;
     final String url;
 
-    DownloadRunnable(MainActivity mainActivity, String _url) {
+    FirstImageDownloadRunnable(MainActivity mainActivity, String _url) {
         this.activity = mainActivity;
         this.url = _url;
     }
 
     @Override
     public void run() {
-        new GlossaryDownloadTaskA(activity).execute(url);
+        new FirstImageDownloadTask(activity).execute(url);
     }
 }

@@ -1,11 +1,11 @@
 package in.org.caltevio.socialwork_tamil;
 
-class ExpandSectionRunnable implements Runnable 
+class FourthImageDownloadRunnable implements Runnable 
 {
     final String keyword;
     final MainActivity activity;
 
-    ExpandSectionRunnable(MainActivity activity, String keyword)
+    FourthImageDownloadRunnable(MainActivity activity, String keyword)
     {
     	this.activity = activity;
     	this.keyword = keyword;
@@ -14,6 +14,6 @@ class ExpandSectionRunnable implements Runnable
     @Override
     public void run() 
     {
-        new GlossaryDownloadTaskC(activity).execute(keyword);
+        new FourthImageDownloadTask(activity).execute(keyword);
     }
 }

@@ -11,14 +11,14 @@ import java.net.URL;
 import java.net.URLConnection;
 
 // *************************************
-//GlossaryDownloadTaskC
+//FourthImageDownloadTask
 //*************************************
-class GlossaryDownloadTaskC extends AsyncTask<String, String, String> 
+class FourthImageDownloadTask extends AsyncTask<String, String, String> 
 {
     int contentLength = 0;
     final MainActivity activity;
 
-    GlossaryDownloadTaskC(MainActivity activity)
+    FourthImageDownloadTask(MainActivity activity)
     {
     	this.activity = activity;
     }
@@ -117,5 +117,5 @@ class GlossaryDownloadTaskC extends AsyncTask<String, String, String>
 		activity.Set_Explanation_Image_04(contentLength, activity.image4);
     }       	
 
-   // End of GlossaryDownloadTaskC 
+   // End of FourthImageDownloadTask 
 }

@@ -10,12 +10,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-// *************************************
-// GlossaryDownloadTaskA
-// *************************************
-class GlossaryDownloadTaskA extends AsyncTask<String, String, String> 
+class WhatsAppShareDownloadTask extends AsyncTask<String, String, String> 
 {
-    int contentLength = 0;
     final MainActivity activity;
     
     @Override
@@ -35,7 +31,7 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
          	URLConnection connection = url.openConnection();
          	connection.connect();
          	// this will be useful so that we can show a typical 0-100% progress bar
-         	contentLength = connection.getContentLength();
+         	int fileLength = connection.getContentLength();
 
             // download the file
             try
@@ -50,15 +46,9 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
             
             if(DirHelper.IsExistSdAppDirectory())
             {
-            	 try 
-            	 {
-					output = new FileOutputStream(DirHelper.SdAppDirectory_ + _Log.decode("") + activity.image1.Name_);
-				}
-            	 catch (Exception e) 
-				{
-            		 Log.e(_Log.decode(""), _Log.decode(""));
-            		 throw e;
-				}
+				output = new FileOutputStream(DirHelper.SdAppDirectory_ 
+						                       + _Log.decode("")
+						                       + activity.whatsAppImage.Name_);
             }
             
             byte data[] = new byte[1024];
@@ -68,25 +58,19 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
             {
                 total += count;
                 // publishing the progress....
-                if (contentLength > 0)
-                    publishProgress("" + (int) ((total * 100) / contentLength));
+                if (fileLength > 0)
+                    publishProgress("" + (int) ((total * 100) / fileLength));
                 output.write(data, 0, count);
             }
             
             output.flush();
+            return sUrl[0];
          } 
     	 catch (Exception e) 
          {
     		 if(e != null)
     		 {
-    	         try
-    	         {
-    	        	 Log.e(_Log.decode(""), e.getMessage());
-    	         }
-    	         catch(Exception ex)
-    	         {
-    	             Log.e(_Log.decode(""), ex.getMessage());
-    	         }		        	
+    	         Log.e(_Log.decode(""), String.valueOf(e.getMessage()));
 		     }
     		 else
     		 {
@@ -100,22 +84,25 @@ class GlossaryDownloadTaskA extends AsyncTask<String, String, String>
         return null;
     }        
     
-    @Override
-     protected void onProgressUpdate(String... progress) 
+	@Override
+    protected void onProgressUpdate(String... progress) 
     {
-    	activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
-    }
+		activity.SetDownloadProgressBarLevel(Integer.parseInt(progress[0]));
+	}
 
 	@Override
 	protected void onPostExecute(String result) 
-    {
-		activity.Set_Explanation_Image_01(contentLength, activity.image1);
-    }
+	{
+		if (result != null)
+			activity.SetDownloadProgressCompleted();
+		else
+			activity.SetShareDownloadFailed(activity.whatsAppImage);
+	}
 
-	GlossaryDownloadTaskA(MainActivity activity)
+	WhatsAppShareDownloadTask(MainActivity activity)
 	{
 		this.activity = activity;
-	}       	
-
-   // End of GlossaryDownloadTaskA 
+	}
+	
+   // End of WhatsAppShareDownloadTask 
 }

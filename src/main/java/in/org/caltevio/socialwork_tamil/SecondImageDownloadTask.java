@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-class ImageDownloadTask extends AsyncTask<String, String, String> {
+class SecondImageDownloadTask extends AsyncTask<String, String, String> {
 
 	final MainActivity activity;
 	int contentLength = 0;
@@ -80,7 +80,7 @@ class ImageDownloadTask extends AsyncTask<String, String, String> {
 		return null;
 	}
 
-	ImageDownloadTask(final MainActivity activity)
+	SecondImageDownloadTask(final MainActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -1,11 +1,11 @@
 package in.org.caltevio.socialwork_tamil;
 
-class FacebookDownloadRunnable implements Runnable {
+class ThirdImageDownloadRunnable implements Runnable {
 
 	final MainActivity activity;
 	final String url;
 
-	FacebookDownloadRunnable(final MainActivity activity, final String url)
+	ThirdImageDownloadRunnable(final MainActivity activity, final String url)
 	{
 		this.activity = activity;
 		this.url = url;
@@ -14,7 +14,7 @@ class FacebookDownloadRunnable implements Runnable {
 	@Override
 	public void run()
 	{
-		final GlossaryDownloadTaskD dwTask = new GlossaryDownloadTaskD(activity);
+		final ThirdImageDownloadTask dwTask = new ThirdImageDownloadTask(activity);
 		dwTask.execute(url);
 	}
 }
