@@ -599,23 +599,23 @@ public class MainActivity extends AppCompatActivity implements android.support.v
             ToastHelper.ShowLongText(_Log.decode(""));
             resetDownloadState();
         } else {
-            LinearLayout zzChild = (LinearLayout) expWithImageButton.getParent();
+            LinearLayout imageRow = (LinearLayout) expWithImageButton.getParent();
             swipePosition = Integer.parseInt(arr[1]);
             Glossary.GLOSSARY_LIST_SWIPE.get(swipePosition).images = images;
 
-            int count = zzChild.getChildCount();
+            int count = imageRow.getChildCount();
             int loop = 0;
             for (int i = 0; loop < count; loop++, i++) {
-                View zzView = zzChild.getChildAt(i);
+                View childView = imageRow.getChildAt(i);
                 String frameLayoutTag = "";
 
-                if (zzView.getTag() != null && images != null && images.size() > 0) {
-                    frameLayoutTag = zzView.getTag().toString();
+                if (childView.getTag() != null && images != null && images.size() > 0) {
+                    frameLayoutTag = childView.getTag().toString();
                     if (frameLayoutTag.equals(_Log.decode("")))
                     {
                         // IMAGE 1
                         if (images.size() > 0) {
-                            imageView1 = (ImageView) zzView.findViewById(R.id.img_01);
+                            imageView1 = (ImageView) childView.findViewById(R.id.img_01);
                             image1 = images.get(0);
                             imagePath1 = DirHelper.SdAppDirectory_ + _Log.decode("") + image1.Name_;
 
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                     {
                         // IMAGE 2
                         if (images.size() > 1) {
-                            imageView2 = (ImageView) zzView.findViewById(R.id.img_02);
+                            imageView2 = (ImageView) childView.findViewById(R.id.img_02);
                             image2 = images.get(1);
                             imagePath2 = DirHelper.SdAppDirectory_ + _Log.decode("")
                                     + image2.Name_;
@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                     {
                         // IMAGE 3
                         if (images.size() > 2) {
-                            imageView3 = (ImageView) zzView.findViewById(R.id.img_03);
+                            imageView3 = (ImageView) childView.findViewById(R.id.img_03);
                             image3 = images.get(2);
                             imagePath3 = DirHelper.SdAppDirectory_ + _Log.decode("")
                                     + image3.Name_;
@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
                     {
                         // IMAGE 4
                         if (images.size() > 3) {
-                            imageView4 = (ImageView) zzView.findViewById(R.id.img_04);
+                            imageView4 = (ImageView) childView.findViewById(R.id.img_04);
                             image4 = images.get(3);
                             imagePath4 = DirHelper.SdAppDirectory_ + _Log.decode("")
                                     + image4.Name_;
@@ -802,13 +802,13 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         defaultSharePending = true;
         defaultShareView = view;
 
-        CircleImageView cimgBtnWhatsApp = (CircleImageView) defaultShareView
+        CircleImageView shareCircle = (CircleImageView) defaultShareView
                 .findViewById(R.id.cir_Default_Share);
-        String tempViewTag = cimgBtnWhatsApp.getTag().toString();
+        String tempViewTag = shareCircle.getTag().toString();
         shareDefaultWord = Glossary
                 .GetGlossaryByWord(tempViewTag);
 
-        startDefaultShare(view, cimgBtnWhatsApp);
+        startDefaultShare(view, shareCircle);
     }
 
     public void ShareFacebookApp(Glossary shareWord) {
@@ -1085,13 +1085,13 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         defaultSharePending = true;
         defaultShareView = view;
 
-        CircleImageView cimgBtnWhatsApp = (CircleImageView) defaultShareView
+        CircleImageView shareCircle = (CircleImageView) defaultShareView
                 .findViewById(R.id.cir_Email);
-        String tempViewTag = cimgBtnWhatsApp.getTag().toString();
+        String tempViewTag = shareCircle.getTag().toString();
         shareDefaultWord = Glossary
                 .GetGlossaryByWord(tempViewTag);
 
-        startDefaultShare(view, cimgBtnWhatsApp);
+        startDefaultShare(view, shareCircle);
     }
 
     public void click_cir_Twitter_Share(View view) {
@@ -1395,9 +1395,9 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         try {
             facebookSharePending = true;
             facebookView = view;
-            CircleImageView cimgBtnWhatsApp = (CircleImageView) facebookView
+            CircleImageView facebookCircle = (CircleImageView) facebookView
                     .findViewById(R.id.cir_Facebook);
-            String tempViewTag = cimgBtnWhatsApp.getTag().toString();
+            String tempViewTag = facebookCircle.getTag().toString();
             shareWhatsAppWord = Glossary
                     .GetGlossaryByWord(tempViewTag);
 
@@ -1461,7 +1461,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         AppIndex.AppIndexApi.start(apiClient, viewAction);
     }
 
-    private void startDefaultShare(View view, CircleImageView cimgBtnWhatsApp) {
+    private void startDefaultShare(View view, CircleImageView shareCircle) {
 
         String toastMsg = preparingMessage;
         ToastHelper.ShowLongText(toastMsg);

@@ -28,7 +28,7 @@ public class RecentFragment extends Fragment {
             recentWords = (ArrayList<String>) savedInstanceState.getSerializable(_Log.decode(""));
         }
         recyclerView = (RecyclerView) inflater.inflate(R.layout.frc_recent_list, container, false);
-        setupRecyclerView((RecyclerView) recyclerView);
+        setupRecyclerView(recyclerView);
         return recyclerView;
     }
     RecyclerView recyclerView  = null;
@@ -49,7 +49,7 @@ public class RecentFragment extends Fragment {
             }
             else {
                 if(recyclerView != null) {
-                    setupRecyclerView((RecyclerView) recyclerView);
+                    setupRecyclerView(recyclerView);
                 }
             }
             MainActivity.hideFontSetterFabIcon();
@@ -82,17 +82,17 @@ public class RecentFragment extends Fragment {
 
         public void ShowExplanation(int position, int GLOSSARY_INDEX) {
             if(GLOSSARY_INDEX >= 0) {
-                List<Glossary> gl_ = Glossary.GetGlossaryListSWIPE(GLOSSARY_INDEX);
+                List<Glossary> glossaries = Glossary.GetGlossaryListSWIPE(GLOSSARY_INDEX);
                 Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = GLOSSARY_INDEX;
-                Glossary.SetSwipeRefreshData(gl_, position);
+                Glossary.SetSwipeRefreshData(glossaries, position);
                 ExplanationFragment.reLoadNow(position);
             }
 
-            TabLayout tabLayo = MainActivity.tabLayout;
+            TabLayout tabLayout = MainActivity.tabLayout;
             MainActivity.showFontSetterFabIcon();
-            if (tabLayo != null) {
+            if (tabLayout != null) {
                 try {
-                    TabLayout.Tab tab = tabLayo.getTabAt(2);
+                    TabLayout.Tab tab = tabLayout.getTabAt(2);
                     tab.select();
                 } catch(Exception ex) {
                     Log.e(GlossaryImage.decodeString(""), _Log.decode(""));

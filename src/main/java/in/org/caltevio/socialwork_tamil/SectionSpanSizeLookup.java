@@ -14,7 +14,7 @@ class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         switch (owner.sectionAdapter.getSectionItemViewType(position)) {
             // section header spans the full row
-            case 0:
+            case SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER:
                 return 2;
             default:
                 return 1;

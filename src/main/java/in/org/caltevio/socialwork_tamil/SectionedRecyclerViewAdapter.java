@@ -11,7 +11,7 @@ import java.util.List;
 // Lays its sections out one after another: each section's header (when it has one), then its items
 public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int VIEW_TYPE_HEADER = 0;
+    public static final int VIEW_TYPE_HEADER = 0;
     private static final int VIEW_TYPE_ITEM = 1;
     private static final int VIEW_TYPE_COUNT = 2;
 

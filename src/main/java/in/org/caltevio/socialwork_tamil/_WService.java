@@ -98,7 +98,7 @@ public class _WService extends Service
 		NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(GlossaryImage.decodeString(""));
 		
 		int icon = R.mipmap.ic_launcher;
-		int notificationId = 9014;
+		int notificationId = AppSettings.NOTIFY_ME_ID;
 		CharSequence tickerText = _Log.decode("") + totalCount + GlossaryImage.decodeString("");
 		long when = System.currentTimeMillis();
 		Notification mNotification = new Notification(icon, tickerText, when);
