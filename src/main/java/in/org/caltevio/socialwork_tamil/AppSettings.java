@@ -36,7 +36,7 @@ public class AppSettings {
 
     public static boolean IS_LIVE_UI = false;
 
-    public static String INTERNET_STATUS_WEBSERVICE_RESULST = "";
+    public static String INTERNET_STATUS_WEBSERVICE_RESULT = "";
 
     public static int EXPLANATION_FONT_SIZE = -1;
 

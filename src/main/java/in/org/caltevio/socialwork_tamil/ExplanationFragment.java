@@ -118,7 +118,7 @@ public class ExplanationFragment extends Fragment implements ExplanationAdapter.
         }
     }
 
-    public static void SetReferesing(boolean refreshing) {
+    public static void SetRefreshing(boolean refreshing) {
         swipeRefresh.setRefreshing(refreshing);
     }
 
@@ -184,7 +184,7 @@ public class ExplanationFragment extends Fragment implements ExplanationAdapter.
         {
             List<Glossary> terms = Glossary.GetGlossaryListSWIPE(alphanumeric);
 
-            Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = alphanumeric;
+            Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER = alphanumeric;
 
             Glossary.SetSwipeRefreshData(terms,position);
 

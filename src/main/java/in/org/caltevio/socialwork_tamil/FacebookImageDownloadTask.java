@@ -27,10 +27,10 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 		try {
 
 			final URL url = new URL(aurl[0]);
-			final URLConnection conexion = url.openConnection();
-			conexion.connect();
+			final URLConnection connection = url.openConnection();
+			connection.connect();
 
-			final int lenghtOfFile = conexion.getContentLength();
+			final int fileLength = connection.getContentLength();
 
 			try {
 				input = new BufferedInputStream(url.openStream(), 8192);
@@ -49,8 +49,8 @@ class FacebookImageDownloadTask extends AsyncTask<String, String, String> {
 			while ((count = input.read(data)) != -1) {
 				total += count;
 				// publishing the progress....
-				if (lenghtOfFile > 0)
-					publishProgress("" + (int) (total * 100 / lenghtOfFile));
+				if (fileLength > 0)
+					publishProgress("" + (int) (total * 100 / fileLength));
 				output.write(data, 0, count);
 			}
 

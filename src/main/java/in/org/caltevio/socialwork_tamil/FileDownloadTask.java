@@ -24,7 +24,7 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
             connection.connect();
 
             // this will be useful so that we can show a tipical 0-100% progress bar
-            int lenghtOfFile = connection.getContentLength();
+            int fileLength = connection.getContentLength();
 
             // download the file
             try {
@@ -51,8 +51,8 @@ class FileDownloadTask extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
-                if (lenghtOfFile > 0)
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                if (fileLength > 0)
+                    publishProgress("" + (int) ((total * 100) / fileLength));
 
                 // writing data to file
                 output.write(data, 0, count);

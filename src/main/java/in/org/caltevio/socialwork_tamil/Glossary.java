@@ -23,7 +23,7 @@ public class Glossary {
     public static String _WHATS_APP_TITLE = "";
     public static String _EN_WORD = "";
     public static String _EN_EXPLANATION = "";
-    public static int GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = 0;
+    public static int GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER = 0;
     public static boolean IS_DOWNLOADING_ = false;
     public static int CURRENT_ALPHABET_INDEX_ = 0;
     public static int CURRENT_WORD_POSITION_ = 0;

@@ -101,11 +101,11 @@ public class GlossaryDatabase {
     }
 
     public void insertHistId(Glossary glossary, SQLiteDatabase db) {
-        final String ql = _Log.decode("")
+        final String sql = _Log.decode("")
                 + glossary._E_Id + _Log.decode("")
                 + glossary._Id + _Log.decode("");
         try {
-            db.execSQL(ql);
+            db.execSQL(sql);
         } catch (Exception ex) {
             Log.d(_Log.decode(""), _Log.decode(""));
         }
@@ -251,7 +251,7 @@ public class GlossaryDatabase {
 
     public boolean update_AppMgr(apmgr appinfo, int id) {
         boolean result = true;
-        String ql = _Log.decode("")
+        String sql = _Log.decode("")
                 + appinfo.Version_Code_ + _Log.decode("")
                 + appinfo.Version_Name_ + _Log.decode("")
                 + appinfo.Flavor_ + _Log.decode("")
@@ -262,7 +262,7 @@ public class GlossaryDatabase {
                 + id + _Log.decode("");
         // Without an expiry date the statement leaves that column out
         if (appinfo.Expire_Date_Str_.isEmpty()) {
-            ql = _Log.decode("")
+            sql = _Log.decode("")
                     + appinfo.Version_Code_ + _Log.decode("")
                     + appinfo.Version_Name_ + _Log.decode("")
                     + appinfo.Flavor_ + _Log.decode("")
@@ -274,7 +274,7 @@ public class GlossaryDatabase {
 
         if (database.isOpen()) {
             try {
-                database.execSQL(ql);
+                database.execSQL(sql);
             } catch (Exception e1) {
                 Log.d(_Log.decode(""), _Log.decode(""));
                 result = false;

@@ -20,7 +20,7 @@ class IndexSection extends StatelessSection
     	{    		
     		List<Glossary> lst = Glossary.GetGlossaryListSWIPE(item);
     		
-    		Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = item;
+    		Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER = item;
     		
     		Glossary.SetSwipeRefreshData(lst, selectedIndex);
     		

@@ -727,22 +727,22 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         hideFontSetterFabIcon();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setOnCancelListener(new FontSetterCancelListener(this));
-        LinearLayout lila1 = new LinearLayout(this);
-        lila1.setOrientation(LinearLayout.VERTICAL);
-        builder.setView(lila1);
-        final AlertDialog alert1 = builder.show();
-        android.view.WindowManager.LayoutParams wmlp = alert1.getWindow().getAttributes();
+        LinearLayout fontLayout = new LinearLayout(this);
+        fontLayout.setOrientation(LinearLayout.VERTICAL);
+        builder.setView(fontLayout);
+        final AlertDialog fontDialog = builder.show();
+        android.view.WindowManager.LayoutParams wmlp = fontDialog.getWindow().getAttributes();
         wmlp.dimAmount = 0.0f;
-        alert1.getWindow().setAttributes(wmlp);
-        alert1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
-        alert1.getWindow().setLayout(450, 150);
-        alert1.getWindow().setBackgroundDrawableResource(R.color.fontview_shadow_start_color);
+        fontDialog.getWindow().setAttributes(wmlp);
+        fontDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
+        fontDialog.getWindow().setLayout(450, 150);
+        fontDialog.getWindow().setBackgroundDrawableResource(R.color.fontview_shadow_start_color);
 
-        WindowManager.LayoutParams lp = alert1.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = fontDialog.getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         lp.x = 0;
         lp.y = 0;
-        alert1.getWindow().setAttributes(lp);
+        fontDialog.getWindow().setAttributes(lp);
 
         SeekBar sb = new SeekBar(this);
         sb.setMax(9);
@@ -770,8 +770,8 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         }
         sb.setOnSeekBarChangeListener(new FontSizeSeekBarListener(MainActivity.this, txtFontLvl));
 
-        lila1.addView(txtFontLvl);
-        lila1.addView(sb);
+        fontLayout.addView(txtFontLvl);
+        fontLayout.addView(sb);
     }
 
     // TEXT CONTENTS
@@ -858,9 +858,9 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     public void set_ExplanationFonts(int fontSize) {
         if (AppSettings.EXPLANATION_FONT_SIZE > 0 && AppSettings.EXPLANATION_FONT_SIZE < 30) {
             AppSettings.EXPLANATION_FONT_SIZE = fontSize;
-            Glossary.SetSwipeRefreshData(Glossary.GetGlossaryListSWIPE(Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER),
-                    Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER);
-            ExplanationFragment.reLoadNow(Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER);
+            Glossary.SetSwipeRefreshData(Glossary.GetGlossaryListSWIPE(Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER),
+                    Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER);
+            ExplanationFragment.reLoadNow(Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER);
             showFontSetterFabIcon();
         }
     }

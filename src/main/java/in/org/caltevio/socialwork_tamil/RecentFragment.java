@@ -83,7 +83,7 @@ public class RecentFragment extends Fragment {
         public void ShowExplanation(int position, int GLOSSARY_INDEX) {
             if(GLOSSARY_INDEX >= 0) {
                 List<Glossary> glossaries = Glossary.GetGlossaryListSWIPE(GLOSSARY_INDEX);
-                Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = GLOSSARY_INDEX;
+                Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER = GLOSSARY_INDEX;
                 Glossary.SetSwipeRefreshData(glossaries, position);
                 ExplanationFragment.reLoadNow(position);
             }

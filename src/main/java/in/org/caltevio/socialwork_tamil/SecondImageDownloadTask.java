@@ -28,10 +28,10 @@ class SecondImageDownloadTask extends AsyncTask<String, String, String> {
 		try {
 
 			final URL url = new URL(aurl[0]);
-			final URLConnection conexion = url.openConnection();
-			conexion.connect();
+			final URLConnection connection = url.openConnection();
+			connection.connect();
 
-			contentLength = conexion.getContentLength();
+			contentLength = connection.getContentLength();
 
 			try {
 				input = new BufferedInputStream(url.openStream(), 8192);

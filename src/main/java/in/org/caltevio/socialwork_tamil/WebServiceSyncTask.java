@@ -78,8 +78,8 @@ class WebServiceSyncTask extends AsyncTask<String, String, SoapObject> {
 			try
 			{
 				transport.call(soapAction, envelope);					
-				final SoapObject soapObjRespone = (SoapObject) envelope.getResponse();					
-				return soapObjRespone;
+				final SoapObject soapObjResponse = (SoapObject) envelope.getResponse();					
+				return soapObjResponse;
 			}
 			catch (final Exception e)
 			{

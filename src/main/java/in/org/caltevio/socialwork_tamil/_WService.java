@@ -144,7 +144,7 @@ public class _WService extends Service
     	AppSettings.IS_STARTED_SERVICE = true;
     }
     
-    public void dispalyInternetStatusWithTimeDelay()
+    public void displayInternetStatusWithTimeDelay()
     {
         Handler handler = new Handler();
         if (timer != null)
@@ -166,7 +166,7 @@ public class _WService extends Service
 			resultReceiver = intent.getParcelableExtra(_Log.decode(""));			
 		}
 
-		dispalyInternetStatusWithTimeDelay();
+		displayInternetStatusWithTimeDelay();
 	    return START_STICKY;
 	}
 	
@@ -401,7 +401,7 @@ public class _WService extends Service
 			internetStatus="";
 			if(response != null)
 			{
-				if(response.equalsIgnoreCase(AppSettings.INTERNET_STATUS_WEBSERVICE_RESULST))
+				if(response.equalsIgnoreCase(AppSettings.INTERNET_STATUS_WEBSERVICE_RESULT))
 				{
 					internetStatus="";
 					M_IS_INTERNET_CONNECTED = 1;

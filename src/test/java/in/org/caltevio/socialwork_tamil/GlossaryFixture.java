@@ -34,7 +34,7 @@ final class GlossaryFixture {
         Glossary.GLOSSARY_LIST_SWIPE = null;
         Glossary._glossaryGroupSparseArray = new SparseArray<>();
         Glossary.GLOSSARY_INDEX_SWIPE = 0;
-        Glossary.GLOSSARY_INDEX_SWIPE_REFERESH_FONT_SETTER = 0;
+        Glossary.GLOSSARY_INDEX_SWIPE_REFRESH_FONT_SETTER = 0;
         Glossary.CURRENT_ALPHABET_INDEX_ = 0;
         Glossary.CURRENT_WORD_POSITION_ = 0;
         Glossary.IS_NIGHT_MODE_ = false;
