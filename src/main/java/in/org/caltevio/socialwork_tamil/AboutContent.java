@@ -6,15 +6,15 @@ public class AboutContent
 	public String  Content_ = "";
 	public boolean IsActive_ = true;
 	
-	public boolean add_About_Content(AboutContent AboutContent)
+	public boolean add_About_Content(AboutContent aboutContent)
 	{
-		AppDataHelper apd = new AppDataHelper(MainActivity.context);
-		return apd.insertAbout(AboutContent);
+		AppDataHelper appDataHelper = new AppDataHelper(MainActivity.context);
+		return appDataHelper.insertAbout(aboutContent);
 	}
 	
 	public AboutContent getAboutContent(int id)
 	{
-		AppDataHelper apd = new AppDataHelper(MainActivity.context);
-		return apd.getAbout(id);
+		AppDataHelper appDataHelper = new AppDataHelper(MainActivity.context);
+		return appDataHelper.getAbout(id);
 	}
 }

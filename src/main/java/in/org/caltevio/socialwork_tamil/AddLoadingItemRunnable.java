@@ -4,8 +4,8 @@ class AddLoadingItemRunnable implements Runnable {
 
     final ExplanationAdapter adapter;
 
-    AddLoadingItemRunnable(ExplanationAdapter ExplanationAdapter) {
-        this.adapter = ExplanationAdapter;
+    AddLoadingItemRunnable(ExplanationAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

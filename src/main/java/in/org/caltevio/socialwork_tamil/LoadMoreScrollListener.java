@@ -6,8 +6,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     final ExplanationAdapter owner;
 
-    LoadMoreScrollListener(ExplanationAdapter ExplanationAdapter) {
-        this.owner = ExplanationAdapter;
+    LoadMoreScrollListener(ExplanationAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override

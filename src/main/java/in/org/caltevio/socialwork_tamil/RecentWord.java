@@ -13,21 +13,21 @@ public class RecentWord{
 	}
 	public RecentWord getRecentById(int Id)
 	{
-		AppDataHelper adbh = new AppDataHelper(MainActivity.context);
-		return adbh.getRecentWord(Id);
+		AppDataHelper appDataHelper = new AppDataHelper(MainActivity.context);
+		return appDataHelper.getRecentWord(Id);
 	}
 	public boolean addRecentWord(RecentWord recentWord)
 	{
-		AppDataHelper adbh = new AppDataHelper(MainActivity.context);
-		return adbh.insertRecent(recentWord);
+		AppDataHelper appDataHelper = new AppDataHelper(MainActivity.context);
+		return appDataHelper.insertRecent(recentWord);
 	}
 	public List<String> getRecentWordList(int count)
 	{
 		List<RecentWord> recentList;
 		List<String> result = null;
 		
-		AppDataHelper adbh = new AppDataHelper(MainActivity.context);
-		recentList = adbh.getRecentWords(count);
+		AppDataHelper appDataHelper = new AppDataHelper(MainActivity.context);
+		recentList = appDataHelper.getRecentWords(count);
 		
 		if(recentList != null && recentList.size() > 0)
 		{
