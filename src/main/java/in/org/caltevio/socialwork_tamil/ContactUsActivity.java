@@ -39,10 +39,10 @@ public class ContactUsActivity extends AppCompatActivity {
             addJS(wb);
 
             String email_phone = _Log.decode("") + acmgr.GetEmailId(this) + GlossaryImage.decodeString("") + acmgr.GetPhoneNumber(this) + _Log.decode("");
-            String url = !MainActivity.fedbck_url_.isEmpty() ? MainActivity.fedbck_url_ : email_phone;
+            String url = !MainActivity.feedback_url_.isEmpty() ? MainActivity.feedback_url_ : email_phone;
             wb.loadUrl(url);
 
-            MainActivity.fedbck_url_ = "";
+            MainActivity.feedback_url_ = "";
         } else {
             ToastHelper.ShowLongText(GlossaryImage.decodeString(""));
         }

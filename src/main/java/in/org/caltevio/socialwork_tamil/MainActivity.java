@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     FragmentTabAdapter pagerAdapter = null;
     public static TabLayout tabLayout = null;
     public static FloatingActionButton floatingActionButton = null;
-    public static String fedbck_url_ = "";
-    RecentFragment expFragment;
+    public static String feedback_url_ = "";
+    RecentFragment recentFragment;
     View copyView = null;
     Glossary copyWord = null;
     ImageView imageView1 = null;
@@ -1050,8 +1050,8 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         pagerAdapter.addTab(new MosaicFragment(), _Log.decode(""));
         pagerAdapter.addTab(new IndexFragment(), "");
         pagerAdapter.addTab(new ExplanationFragment(), _Log.decode(""));
-        expFragment = new RecentFragment();
-        pagerAdapter.addTab(expFragment, _Log.decode(""));
+        recentFragment = new RecentFragment();
+        pagerAdapter.addTab(recentFragment, _Log.decode(""));
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -1435,7 +1435,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         String[] arr = imgTag.split(_Log.decode(""));
         String encWord_Id = arr[1];
         String word = arr[0];
-        fedbck_url_ = _Log.decode("")
+        feedback_url_ = _Log.decode("")
                 + acmgr.GetEmailId(MainActivity.this)
                 + _Log.decode("")
                 + acmgr.GetPhoneNumber(MainActivity.this)

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class TreeHeaderViewHolder extends RecyclerView.ViewHolder {
-    final IndexFragment outerActivity;
+    final IndexFragment owner;
 
     final View view;
 
@@ -14,9 +14,9 @@ class TreeHeaderViewHolder extends RecyclerView.ViewHolder {
 
     final ImageView arrowImage;
 
-    public TreeHeaderViewHolder(IndexFragment exaForFrac, View itemView) {
+    public TreeHeaderViewHolder(IndexFragment indexFragment, View itemView) {
         super(itemView);
-        this.outerActivity = exaForFrac;
+        this.owner = indexFragment;
         this.view = itemView;
         this.headerText = (TextView) itemView.findViewById(R.id.tvTreeViewHeader);
         this.arrowImage = (ImageView) itemView.findViewById(R.id.imgArrow);

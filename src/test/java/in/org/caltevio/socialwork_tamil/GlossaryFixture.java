@@ -47,7 +47,7 @@ final class GlossaryFixture {
         AppSettings.URL_WEB_SERVICE_SWG_ASMX_LOCATION = NO_SERVER;
         _WService.M_IS_INTERNET_CONNECTED = 0;
         _WService.IS_LIVE_UI = false;
-        MainActivity.fedbck_url_ = "";
+        MainActivity.feedback_url_ = "";
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         int id = 0;

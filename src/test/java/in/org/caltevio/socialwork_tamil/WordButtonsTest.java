@@ -146,7 +146,7 @@ public class WordButtonsTest {
 
         // the hidden separators are empty: the word id is the tag's second character
         String tag = button(1, R.id.cir_wrd_feedback).getTag().toString();
-        assertEquals("reader@example.org" + "5550100" + tag.charAt(1), MainActivity.fedbck_url_);
+        assertEquals("reader@example.org" + "5550100" + tag.charAt(1), MainActivity.feedback_url_);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactUsActivity.class.getName(), started.getComponent().getClassName());
     }
