@@ -170,7 +170,7 @@ public class DatabaseAccess {
                         if (_glossary.images.size() > 0) {
                             for (int i = 0; i < _glossary.images.size(); i++) {
                                 String img_add_sql =_Log.decode("");
-                                db_.execSQL(img_add_sql, new Object[]{_glossary.images.get(i).Name_, _glossary.images.get(i).Size_, _glossary._Id, _glossary.images.get(i).Alt_Text_, _glossary.images.get(i).Is_Share_, _glossary.images.get(i).Is_Show_Gallery_, (i + 1), _glossary.images.get(i).Is_Active_});
+                                db_.execSQL(img_add_sql, _glossary.images.get(i).insertArgs(_glossary._Id, i + 1));
                             }
                         }
                     }
@@ -232,17 +232,7 @@ public class DatabaseAccess {
 
                             int group_id = Utils.GetCharPos(Utils.GetFirstCharFromString(_glossary._En_Word));
                             GlossaryGroup _gg = Glossary._glossaryGroupSparseArray.get(group_id);
-                            int old_no = 0;
-                            while (old_no < _gg._glossaries.size() && !_gg._glossaries.get(old_no)._Id.equals(_glossary._Id))
-                                old_no++;
-                            if (old_no < _gg._glossaries.size()) {
-                                _gg._glossaries.set(old_no, _glossary);
-                                _gg._en_words.set(old_no, (old_no + 1) + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
-                            } else {
-                                _gg._glossaries.add(_glossary);
-                                int line_no = _gg._glossaries.size();
-                                _gg._en_words.add(line_no + AppSettings.WORD_LINE_NUMBER_SPLITTER + _glossary._En_Word);
-                            }
+                            _gg.putGlossary(_glossary);
                             Glossary.GLOSSARY_LIST_SWIPE = _gg._glossaries;
                         } catch (Exception e) {
                             Log.e(_Log.decode(""), _Log.decode(""));
@@ -255,7 +245,7 @@ public class DatabaseAccess {
                                 if (is_deleted) {
                                     for (int i = 0; i < _glossary.images.size(); i++) {
                                         String img_add_sql = _Log.decode("");
-                                        db_.execSQL(img_add_sql, new Object[]{_glossary.images.get(i).Name_, _glossary.images.get(i).Size_, _glossary._Id, _glossary.images.get(i).Alt_Text_, _glossary.images.get(i).Is_Share_, _glossary.images.get(i).Is_Show_Gallery_, (i + 1), _glossary.images.get(i).Is_Active_});
+                                        db_.execSQL(img_add_sql, _glossary.images.get(i).insertArgs(_glossary._Id, i + 1));
                                     }
                                 }
                             }

@@ -155,16 +155,7 @@ public class GlossaryDatabase {
                             glossary.images.size() > 0) {
 
                         for (int i = 0; i < glossary.images.size(); i++) {
-                            db.execSQL(_Log.decode(""), new Object[]{
-                                    glossary.images.get(i).Name_,
-                                    glossary.images.get(i).Size_,
-                                    glossary._Id,
-                                    glossary.images.get(i).Alt_Text_,
-                                    glossary.images.get(i).Is_Share_,
-                                    glossary.images.get(i).Is_Show_Gallery_,
-                                    (i + 1),
-                                    glossary.images.get(i).Is_Active_
-                                    });
+                            db.execSQL(_Log.decode(""), glossary.images.get(i).insertArgs(glossary._Id, i + 1));
                         }
                     }
                 }
@@ -199,24 +190,8 @@ public class GlossaryDatabase {
 
 
                             int p = Utils.GetCharPos(Utils.GetFirstCharFromString(glossary._En_Word));
-                            int iWordNumber;
                             GlossaryGroup gg = Glossary._glossaryGroupSparseArray.get(p);
-                            int iOld = 0;
-                            while (iOld < gg._glossaries.size() && !gg._glossaries.get(iOld)._Id.equals(glossary._Id))
-                                iOld++;
-                            if (iOld < gg._glossaries.size()) {
-                                gg._glossaries.set(iOld, glossary);
-                                gg._en_words.set(iOld, (iOld + 1)
-                                        + AppSettings.WORD_LINE_NUMBER_SPLITTER
-                                        + glossary._En_Word);
-                            } else {
-                                gg._glossaries.add(glossary);
-                                iWordNumber = gg._glossaries.size();
-                                gg._en_words.add(
-                                        iWordNumber
-                                                + AppSettings.WORD_LINE_NUMBER_SPLITTER
-                                                + glossary._En_Word);
-                            }
+                            gg.putGlossary(glossary);
                             Glossary.GLOSSARY_LIST_SWIPE = gg._glossaries;
                         } catch (Exception ex) {
                             Log.e(_Log.decode(""), _Log.decode(""));
@@ -228,16 +203,7 @@ public class GlossaryDatabase {
                                 deleteImages(glossary._Id, db);
                         if (del) {
                             for (int i = 0; i < glossary.images.size(); i++) {
-                                db.execSQL(_Log.decode(""), new Object[]{
-                                        glossary.images.get(i).Name_,
-                                        glossary.images.get(i).Size_,
-                                        glossary._Id,
-                                        glossary.images.get(i).Alt_Text_,
-                                        glossary.images.get(i).Is_Share_,
-                                        glossary.images.get(i).Is_Show_Gallery_,
-                                        (i + 1),
-                                        glossary.images.get(i).Is_Active_
-                                        });
+                                db.execSQL(_Log.decode(""), glossary.images.get(i).insertArgs(glossary._Id, i + 1));
                             }
                         }
                     }

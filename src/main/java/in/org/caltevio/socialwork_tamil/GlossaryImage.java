@@ -25,6 +25,11 @@ public class GlossaryImage {
     public int Is_Share_ = 0;
     public int Is_Active_ = 1;
 
+    // The values an image insert binds, in its columns' order: the image is the term's order-th
+    public Object[] insertArgs(Integer glossaryId, int order) {
+        return new Object[]{Name_, Size_, glossaryId, Alt_Text_, Is_Share_, Is_Show_Gallery_, order, Is_Active_};
+    }
+
 
     public static Bitmap MARK_(Bitmap src, String[] watermark, Point location, int color, int alpha, int size, boolean underline) {
         int w = src.getWidth();
